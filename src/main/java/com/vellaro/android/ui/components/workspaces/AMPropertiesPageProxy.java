@@ -1,0 +1,25 @@
+package com.vellaro.android.ui.components.workspaces;
+
+import com.vellaro.android.ui.activities.workspaces.AMWorkspaceRecordActivity;
+import com.vellaro.interfaces.dto.workspaces.PropertyScreenItem;
+import com.vellaro.interfaces.ui.components.workspaces.IPropertiesPage;
+
+/**
+ * Stores editable property-page data until createPage. Before setData, items is null.
+ */
+public class AMPropertiesPageProxy extends AMBasePageProxy implements IPropertiesPage {
+	private String title;
+	private String pageKey;
+	private PropertyScreenItem[] items;
+
+	public AMScrollablePage createPage(AMWorkspaceRecordActivity context) {
+		return new AMPropertiesPage(context, title, pageKey, items);
+	}
+
+	public void setData(String title, String pageKey, PropertyScreenItem[] items) {
+		this.title = title;
+		this.pageKey = pageKey;
+		this.items = items;
+	}
+
+}

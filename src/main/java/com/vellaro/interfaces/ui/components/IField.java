@@ -1,0 +1,7 @@
+package com.vellaro.interfaces.ui.components;
+
+/**
+ * Marker interface with no members; implementing it adds no obligations.
+ */
+public interface IField {
+}

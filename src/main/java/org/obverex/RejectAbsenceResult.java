@@ -1,0 +1,11 @@
+package org.obverex;
+
+import com.calnetra.SoapResponse;
+
+/**
+ * Has no fields of its own. The outcome is carried only by what it inherits from SoapResponse.
+ */
+public class RejectAbsenceResult extends SoapResponse
+{
+	// just the standard response
+}
