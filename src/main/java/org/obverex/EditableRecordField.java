@@ -1,7 +1,5 @@
 package org.obverex;
 
-import com.calnetra.SoapResponse;
-
 import java.util.Hashtable;
 
 import org.ksoap2.serialization.KvmSerializable;
@@ -11,39 +9,7 @@ import org.ksoap2.serialization.PropertyInfo;
  * A field serialized through ksoap2 KvmSerializable. Index i in getProperty pairs with index i in
  * getPropertyInfo, and both must cover 0 to 9.
  */
-public class EditableRecordField extends SoapResponse implements KvmSerializable {
-
-	public String getFieldName() {
-		return this.fieldName;
-	}
-
-	public void setFieldName(String fieldName) {
-		this.fieldName = fieldName;
-	}
-
-	public String getFieldText() {
-		return this.fieldText;
-	}
-
-	public void setFieldText(String fieldText) {
-		this.fieldText = fieldText;
-	}
-
-	public boolean isVisible() {
-		return this.isVisible;
-	}
-
-	public void setVisible(boolean visible) {
-		this.isVisible = visible;
-	}
-
-	public String getValue() {
-		return this.value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
-	}
+public class EditableRecordField extends RecordField implements KvmSerializable {
 
 	/**
 	 * Only "true" in any case gives "1", and null or any other text gives "0".
@@ -55,14 +21,6 @@ public class EditableRecordField extends SoapResponse implements KvmSerializable
 			return "1";
 		else
 			return "0";
-	}
-
-	public String getDatatype() {
-		return this.datatype;
-	}
-
-	public void setDatatype(String datatype) {
-		this.datatype = datatype;
 	}
 
 	public boolean isEnabled() {
@@ -104,16 +62,6 @@ public class EditableRecordField extends SoapResponse implements KvmSerializable
 	public void setPrimaryKey(int primaryKey) {
 		this.primaryKey = primaryKey;
 	}
-
-	private String fieldName;
-
-	private String fieldText;
-
-	private boolean isVisible;
-
-	private String value;
-
-	private String datatype;
 
 	private boolean isEnabled;
 

@@ -206,6 +206,8 @@ public abstract class WFDocuments extends IWorkFlow {
 
 	}
 
+	protected abstract IDocumentListScreen createDocumentListScreen(String type);
+
 	protected abstract IUploadDocumentDetailsScreen createUploadDocumentDetailsScreen(final IDialogButtonAction actionOK, final IDialogButtonAction actionCancel);
 
 	protected abstract IImagesPickerDialog createPicturePickerDialog(final IDialogButtonAction actionOK, final IDialogButtonAction actionCancel);

@@ -79,10 +79,10 @@ public class AMMyExpensesActivity extends
 	
 		search = (Search)getLayoutInflater().inflate(R.layout.search, null);
 		list.setAdapter(new MyExpensesAdapter(this));
-		list.setOnSelectedItemChangedlistener(new List.OnSelectedItemChangedListener<IListItem>() {
+		list.setOnSelectedItemChangedlistener(new List.OnSelectedItemChangedListener() {
 			
 			@Override
-			public void onItemSelected(List<IListItem> aagList, int position, boolean newItem) {
+			public void onItemSelected(List aagList, int position, boolean newItem) {
 				// When newItem is true, the Edit button follows the selected expense's status. Any
 				// other selection change disables Edit.
 				MyExpenseListItem item = (MyExpenseListItem)aagList.getSelected();

@@ -1,0 +1,29 @@
+package org.obverex;
+
+import com.calnetra.SoapResponse;
+
+/**
+ * A key with its value.
+ */
+public class KeyValueItem extends SoapResponse {
+
+	private String key;
+
+	private String value;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+}
