@@ -33,6 +33,8 @@ public class GoogleMap {
 	private LatLng cameraTarget;
 	private float cameraZoom;
 	private InfoWindowAdapter infoWindowAdapter;
+	private Marker shownMarker;
+	View view;
 
 	GoogleMap() {
 	}
@@ -49,6 +51,7 @@ public class GoogleMap {
 	/** Adds a marker; its id is "m" followed by its position in the list of markers. */
 	public Marker addMarker(MarkerOptions options) {
 		Marker marker = new Marker("m" + markers.size(), options);
+		marker.map = this;
 		markers.add(marker);
 		return marker;
 	}
@@ -77,7 +80,18 @@ public class GoogleMap {
 		if (infoWindowAdapter == null) {
 			return null;
 		}
-		infoWindowAdapter.getInfoWindow(marker);
-		return infoWindowAdapter.getInfoContents(marker);
+		shownMarker = marker;
+		View window = infoWindowAdapter.getInfoWindow(marker);
+		return window != null ? window : infoWindowAdapter.getInfoContents(marker);
+	}
+
+	/** The marker whose info window shows, or null. */
+	public Marker getShownMarker() {
+		return shownMarker;
+	}
+
+	/** Screen positions of map points, around the camera target in the middle of the map's view. */
+	public Projection getProjection() {
+		return new Projection(cameraTarget, cameraZoom, view == null ? 0 : view.getWidth(), view == null ? 0 : view.getHeight());
 	}
 }

@@ -28,6 +28,7 @@ public class SupportMapFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		FrameLayout view = new FrameLayout(inflater.getContext());
 		view.setBackgroundColor(MAP_BACKGROUND);
+		map.view = view;
 		return view;
 	}
 

@@ -14,6 +14,8 @@ public class Marker {
 	private String title;
 	private String snippet;
 	private BitmapDescriptor icon;
+	/** The map the marker was added to. */
+	public com.google.android.gms.maps.GoogleMap map;
 
 	public Marker(String id, MarkerOptions options) {
 		this.id = id;
@@ -42,5 +44,13 @@ public class Marker {
 
 	public BitmapDescriptor getIcon() {
 		return icon;
+	}
+
+	public boolean isInfoWindowShown() {
+		return map != null && map.getShownMarker() == this;
+	}
+
+	public void showInfoWindow() {
+		map.showInfoWindow(this);
 	}
 }
