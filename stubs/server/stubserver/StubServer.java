@@ -85,6 +85,16 @@ public class StubServer {
 		// One line per service.
 		new AuthenticationService(this);
 		new SystemService(this);
+		new ExpenseService(this);
+		new ExpenseClaimService(this);
+		new DocumentService(this);
+		new TimesheetService(this);
+		new AbsenceRequestService(this);
+		new PurchaseRequestService(this);
+		new AccountsService(this);
+		new ProjectManagementService(this);
+		new EnquiryService(this);
+		new WorkspaceService(this);
 
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
