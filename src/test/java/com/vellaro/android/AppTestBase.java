@@ -2,6 +2,7 @@ package com.vellaro.android;
 
 import com.vellaro.android.ui.activities.AMMenuActivity;
 import com.vellaro.android.ui.activities.AMSettingsActivity;
+import com.vellaro.interfaces.services.web.AMConnector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +30,10 @@ public abstract class AppTestBase {
         app = new AppDriver();
     }
 
+    /** The app's process outlives a test, as it outlives an exit: leave the connector as closing the app does. */
     @After
     public void stopServer() {
+        AMConnector.INSTANCE.setNotConnected();
         server.stop();
     }
 
