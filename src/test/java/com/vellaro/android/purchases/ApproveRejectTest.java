@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.vellaro.android.R;
@@ -25,7 +27,7 @@ public class ApproveRejectTest extends PurchaseTestBase {
         open(3001);
         app.waitFor(AMPurchaseRequestActivity.class);
         app.click(R.id.footer_right_button1);
-        assertTrue(app.shows("3001"));
+        assertTrue(app.shows("Approve purchase request?"));
         app.clickText("Yes");
         app.waitFor(AMPurchaseApprovalsActivity.class);
         app.waitFor(() -> rows().equals(Arrays.asList(3002, 3003)));
@@ -42,6 +44,7 @@ public class ApproveRejectTest extends PurchaseTestBase {
         openList();
         select(3003);
         app.click(R.id.footer_right_button2);
+        assertTrue(app.shows("Reject purchase request?"));
         app.clickText("Yes");
         app.waitFor(() -> app.dialog() != null && app.dialog().findViewById(R.id.dialog_edit_text) != null);
         assertFalse(app.view(R.id.dialog_button_ok).isEnabled());
@@ -61,13 +64,25 @@ public class ApproveRejectTest extends PurchaseTestBase {
         app.click(R.id.footer_right_button1);
         app.clickText("Yes");
         app.waitFor(() -> "Jordan Lee".equals(pickerShows()));
+        assertTrue(app.shows("Select Approver"));
         app.click(R.id.picker_button);
         app.waitFor(() -> "Sara Khan".equals(pickerShows()));
+        turnPickerDown();
+        assertEquals("Dana Wong", pickerShows());
         app.click(R.id.picker_button);
         app.waitFor(() -> rows().equals(Arrays.asList(3001, 3003)));
         assertEquals("pending", request(3002).getAttribute("approval"));
         assertEquals("jlee", request(3002).getAttribute("approver"));
-        assertEquals("skhan", request(3002).getAttribute("route"));
+        assertEquals("dwong", request(3002).getAttribute("route"));
+    }
+
+    /** Turns the picker's wheel one step down with the D-pad, as a user of a keypad would. */
+    private void turnPickerDown() {
+        View picker = app.view(R.id.picker_scroller);
+        picker.requestFocus();
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        app.settle();
     }
 
     /** The approver the picker showing now has selected, or null without a picker. */
