@@ -28,4 +28,9 @@ public class Approver extends SoapResponse {
 	public void setDefaultApprover(boolean defaultApprover) {
 		this.defaultApprover = defaultApprover;
 	}
+
+	/** The name the approver picker shows. */
+	public String toString() {
+		return userName;
+	}
 }

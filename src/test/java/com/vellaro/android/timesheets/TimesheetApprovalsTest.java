@@ -1,0 +1,213 @@
+package com.vellaro.android.timesheets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vellaro.android.AppTestBase;
+import com.vellaro.android.R;
+import com.vellaro.android.ui.activities.AMMenuActivity;
+import com.vellaro.android.ui.activities.timesheetapprovals.AMTimesheetApprovalsActivity;
+import com.vellaro.android.ui.activities.timesheetapprovals.AMTimesheetClaimActivity;
+import com.vellaro.android.ui.activities.timesheetapprovals.AMTimesheetDetailsActivity;
+import com.vellaro.android.ui.activities.timesheetapprovals.AMTimesheetDetailsLineActivity;
+import com.vellaro.android.ui.components.wheelscroller.ScrollerControl;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import stubserver.Store;
+
+/** Timesheet approvals (issue 8) from the menu against the stand-in server. */
+public class TimesheetApprovalsTest extends AppTestBase {
+
+    @Test
+    public void listShowsTimesheetsAwaitingApprovalWithSearchAndRefresh() {
+        AMTimesheetApprovalsActivity list = openList();
+        assertEquals(3, Rows.count(list));
+        assertEquals("Ref No: TS1001 | 11/01/2026 | Resource: JSMITH | Mon: 7.50 Tue: 7.50 Wed: 7.50 Thu: 7.50 Fri: 7.50"
+                + " | Sat: 2.00 Sun: 0.00 | Total hours: 39.50", Rows.text(list, 0));
+
+        app.type(R.id.search_edit, "jones");
+        app.waitFor(() -> Rows.count(list) == 1);
+        assertTrue(Rows.text(list, 0).contains("TS1002"));
+
+        // Another approver settles TS1003 on the server; refresh shows the server's list again.
+        timesheet("TS1003").setAttribute("approval", "approved");
+        app.click(R.id.footer_left_button);
+        app.waitFor(() -> Rows.count(list) == 2);
+        assertTrue(Rows.text(list, 0).contains("TS1001"));
+        assertTrue(Rows.text(list, 1).contains("TS1002"));
+    }
+
+    @Test
+    public void listComesFromTheDeviceWithListCachingOn() {
+        startMenu();
+        typeSettings("demo", "demo", "DEMO");
+        app.click(R.id.checkbox2).click(R.id.header_btn_right);
+        app.waitFor(() -> app.shows("Vellaro Demo Ltd"));
+        app.click(R.id.menuTimesh);
+        app.waitFor(AMTimesheetApprovalsActivity.class);
+        app.back();
+        app.waitFor(AMMenuActivity.class);
+
+        // Same count as the badge: the saved list is shown, not the server's changed resource.
+        Store.set(timesheet("TS1001"), "resource", "JSMITH2");
+        app.click(R.id.menuTimesh);
+        AMTimesheetApprovalsActivity list = app.waitFor(AMTimesheetApprovalsActivity.class);
+        assertTrue(Rows.text(list, 0).contains("Resource: JSMITH |"));
+
+        app.click(R.id.footer_left_button);
+        app.waitFor(() -> Rows.text(list, 0).contains("Resource: JSMITH2 |"));
+    }
+
+    @Test
+    public void timesheetShowsHeaderTotalLinesAndLineDays() {
+        AMTimesheetApprovalsActivity list = openList();
+        Rows.open(list, 0);
+        app.waitFor(AMTimesheetClaimActivity.class);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("Reference:", "TS1001", "Resource code:", "JSMITH",
+                "Resource:", "John Smith", "Date:", "11/01/2026", "Total hours:", "39.50", "2 detail lines")));
+
+        tap("2 detail lines");
+        AMTimesheetDetailsActivity details = app.waitFor(AMTimesheetDetailsActivity.class);
+        assertEquals(2, Rows.count(details));
+        assertEquals("Project: P200 | Cost centre: CC20 | Mon: 0.00 Tue: 0.00 Wed: 3.50 Thu: 0.00 Fri: 1.50"
+                + " | Sat: 2.00 Sun: 0.00 | Total hours: 7.00 (overtime)", Rows.text(details, 1));
+
+        Rows.open(details, 1);
+        app.waitFor(AMTimesheetDetailsLineActivity.class);
+        assertEquals(java.util.Arrays.asList("Back", "Timesheet Line", "Docs", "Project:", "P200", "Cost centre:", "CC20",
+                "Mon:", "0.00", "Tue:", "0.00", "Wed:", "3.50", "Thu:", "0.00", "Fri:", "1.50", "Sat:", "2.00",
+                "Sun:", "0.00", "Total:", "7.00"), app.texts());
+
+        app.back();
+        app.waitFor(AMTimesheetDetailsActivity.class);
+        app.back();
+        app.waitFor(AMTimesheetClaimActivity.class);
+    }
+
+    @Test
+    public void approveFromTheListAfterConfirmation() {
+        AMTimesheetApprovalsActivity list = openList();
+        Rows.select(list, 0);
+        app.click(R.id.footer_right_button1);
+        assertTrue(app.shows("Approve timesheet?"));
+        assertTrue(app.shows("TS1001"));
+        app.click(R.id.dialog_button_ok);
+
+        app.waitFor(() -> Rows.count(list) == 2);
+        assertFalse(Rows.text(list, 0).contains("TS1001"));
+        Element ts = timesheet("TS1001");
+        assertEquals("approved", ts.getAttribute("approval"));
+        assertEquals("Approved", Store.get(ts, "status"));
+        assertBadgeOnMenu("2");
+    }
+
+    @Test
+    public void rejectFromTheTimesheetWithAReason() {
+        AMTimesheetApprovalsActivity list = openList();
+        Rows.open(list, 2);
+        app.waitFor(AMTimesheetClaimActivity.class);
+        app.click(R.id.footer_right_button2);
+        assertTrue(app.shows("Reject timesheet?"));
+        app.click(R.id.dialog_button_ok);
+        assertTrue(app.shows("Reason for rejection"));
+        app.type(R.id.dialog_edit_text, "Hours belong to P100");
+        app.click(R.id.dialog_button_ok);
+
+        AMTimesheetApprovalsActivity reloaded = app.waitFor(AMTimesheetApprovalsActivity.class);
+        app.waitFor(() -> Rows.count(reloaded) == 2);
+        Element ts = timesheet("TS1003");
+        assertEquals("rejected", ts.getAttribute("approval"));
+        assertEquals("Hours belong to P100", ts.getAttribute("rejectReason"));
+    }
+
+    @Test
+    public void rejectNeedsANonBlankReason() {
+        AMTimesheetApprovalsActivity list = openList();
+        Rows.select(list, 2);
+        app.click(R.id.footer_right_button2);
+        app.click(R.id.dialog_button_ok);
+        View done = app.view(R.id.dialog_button_ok);
+        assertFalse(done.isEnabled());
+        app.type(R.id.dialog_edit_text, "   ");
+        assertFalse(done.isEnabled());
+        app.click(R.id.dialog_button_cancel);
+
+        assertEquals(3, Rows.count(list));
+        assertEquals("pending", timesheet("TS1003").getAttribute("approval"));
+    }
+
+    @Test
+    public void approvalAsksForTheNextApproverWhenTheServerNamesApprovers() {
+        AMTimesheetApprovalsActivity list = openList();
+        Rows.select(list, 1);
+        app.click(R.id.footer_right_button1);
+        app.click(R.id.dialog_button_ok);
+        assertTrue(app.shows("Select Approver"));
+        ScrollerControl picker = app.view(R.id.picker_scroller);
+        assertEquals("Jane Brown", picker.getText());
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals("Mark Lee", picker.getText());
+        app.click(R.id.picker_button);
+
+        app.waitFor(() -> Rows.count(list) == 2);
+        Element ts = timesheet("TS1002");
+        assertEquals("pending", ts.getAttribute("approval"));
+        assertEquals("mlee", ts.getAttribute("approver"));
+        assertBadgeOnMenu("2");
+    }
+
+    // **************** 	Helpers		****************************
+
+    private AMTimesheetApprovalsActivity openList() {
+        signIn();
+        assertEquals("3", ((TextView) app.view(R.id.MenuTimesh_Badge)).getText().toString());
+        app.click(R.id.menuTimesh);
+        return app.waitFor(AMTimesheetApprovalsActivity.class);
+    }
+
+    private Element timesheet(String reference) {
+        return server.store().find("TimesheetService", "Timesheet", "reference", reference);
+    }
+
+    /** Back to the menu, whose timesheet badge then shows the count. */
+    private void assertBadgeOnMenu(String count) {
+        app.back();
+        app.waitFor(AMMenuActivity.class);
+        app.waitFor(() -> count.equals(((TextView) app.view(R.id.MenuTimesh_Badge)).getText().toString()));
+    }
+
+    /** Taps the clickable view holding the text, as a finger on the text would. */
+    private void tap(String text) {
+        View v = find(app.current().getWindow().getDecorView(), text);
+        while (v != null && !v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("nothing to tap for \"" + text + "\" in " + app.texts());
+        }
+        v.performClick();
+        app.settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
