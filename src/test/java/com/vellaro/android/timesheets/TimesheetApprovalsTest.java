@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vellaro.android.AppTestBase;
@@ -16,6 +17,8 @@ import com.vellaro.android.ui.activities.timesheetapprovals.AMTimesheetClaimActi
 import com.vellaro.android.ui.activities.timesheetapprovals.AMTimesheetDetailsActivity;
 import com.vellaro.android.ui.activities.timesheetapprovals.AMTimesheetDetailsLineActivity;
 import com.vellaro.android.ui.components.wheelscroller.ScrollerControl;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -70,7 +73,7 @@ public class TimesheetApprovalsTest extends AppTestBase {
         AMTimesheetApprovalsActivity list = openList();
         Rows.open(list, 0);
         app.waitFor(AMTimesheetClaimActivity.class);
-        assertTrue(app.texts().containsAll(java.util.Arrays.asList("Reference:", "TS1001", "Resource code:", "JSMITH",
+        assertTrue(app.texts().containsAll(Arrays.asList("Reference:", "TS1001", "Resource code:", "JSMITH",
                 "Resource:", "John Smith", "Date:", "11/01/2026", "Total hours:", "39.50", "2 detail lines")));
 
         tap("2 detail lines");
@@ -81,7 +84,7 @@ public class TimesheetApprovalsTest extends AppTestBase {
 
         Rows.open(details, 1);
         app.waitFor(AMTimesheetDetailsLineActivity.class);
-        assertEquals(java.util.Arrays.asList("Back", "Timesheet Line", "Docs", "Project:", "P200", "Cost centre:", "CC20",
+        assertEquals(Arrays.asList("Back", "Timesheet Line", "Docs", "Project:", "P200", "Cost centre:", "CC20",
                 "Mon:", "0.00", "Tue:", "0.00", "Wed:", "3.50", "Thu:", "0.00", "Fri:", "1.50", "Sat:", "2.00",
                 "Sun:", "0.00", "Total:", "7.00"), app.texts());
 
@@ -200,9 +203,9 @@ public class TimesheetApprovalsTest extends AppTestBase {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) {
                     return f;
                 }
