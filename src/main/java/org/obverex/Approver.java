@@ -28,4 +28,10 @@ public class Approver extends SoapResponse {
 	public void setDefaultApprover(boolean defaultApprover) {
 		this.defaultApprover = defaultApprover;
 	}
+
+	/** The name the approver pickers show. */
+	@Override
+	public String toString() {
+		return userName;
+	}
 }
