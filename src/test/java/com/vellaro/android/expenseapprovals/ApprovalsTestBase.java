@@ -64,7 +64,7 @@ abstract class ApprovalsTestBase extends AppTestBase {
         return out;
     }
 
-    /** The view of the row showing that claim (or, on a lines list, that row index), as the list renders it. */
+    /** The view of the row at that position, as the list renders it. */
     protected View row(int position) {
         return list().getAdapter().getView(position, null, list());
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
+
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.AMMenuActivity;
 import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseApprovalsActivity;
@@ -45,7 +47,9 @@ public class ExpenseApprovalRulesTest extends ApprovalsTestBase {
     public void cachedListIsShownWhileItsCountMatchesTheBadge() {
         startMenu();
         typeSettings("demo", "demo", "DEMO");
-        app.click(R.id.checkbox2);
+        if (!app.<CheckBox>view(R.id.checkbox2).isChecked()) {
+            app.click(R.id.checkbox2);
+        }
         app.click(R.id.header_btn_right);
         app.waitFor(AMMenuActivity.class);
         app.waitFor(() -> app.shows("Vellaro Demo Ltd"));
