@@ -23,10 +23,8 @@ import stubserver.StubServer;
 /** The home jobs: Settings, signing in, HTTP authentication, refresh and exit. */
 public class HomeTest extends AppTestBase {
 
-    /** Adds a claim awaiting the demo user's approval and returns how many there are. */
-    private int addPendingExpense() {
-        Element e = server.store().add("ExpenseService", "Expense");
-        e.setAttribute("approval", "pending");
+    /** How many claims await the demo user's approval in the stand-in's store. */
+    private int pendingExpenses() {
         return server.store().toApprove("ExpenseService", "Expense", "demo").size();
     }
 
@@ -46,7 +44,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void signInEnablesSectionsByAccessSettingsAndShowsBadges() {
         Store.set(server.store().find("SystemService", "UserAccessSettings", "login", "demo"), "canApproveTimesheets", "false");
-        int pending = addPendingExpense();
+        int pending = pendingExpenses();
         signIn();
         assertTrue(app.view(R.id.menuExp).isEnabled());
         assertFalse(app.view(R.id.menuTimesh).isEnabled());
@@ -93,7 +91,10 @@ public class HomeTest extends AppTestBase {
     @Test
     public void refreshShowsFreshCounts() {
         signIn();
-        int pending = addPendingExpense();
+        // approved elsewhere meanwhile
+        Element claim = server.store().toApprove("ExpenseService", "Expense", "demo").get(0);
+        claim.setAttribute("approval", "");
+        int pending = pendingExpenses();
         app.click(R.id.refresh_btn);
         app.waitFor(() -> String.valueOf(pending).equals(app.<Button>view(R.id.MenuExp_Badge).getText().toString()));
     }
