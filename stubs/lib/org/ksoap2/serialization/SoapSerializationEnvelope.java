@@ -179,9 +179,10 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
 	/**
 	 * Reads the element the parser is on, up to its end tag: null when nil="true", a SoapObject
-	 * when it has child elements or no content, otherwise a SoapPrimitive with its text.
+	 * when it has child elements or no content, otherwise a SoapPrimitive with its text. Subclasses
+	 * may read some elements themselves.
 	 */
-	private Object readElement(XmlPullParser parser) throws IOException, XmlPullParserException {
+	protected Object readElement(XmlPullParser parser) throws IOException, XmlPullParserException {
 		for (int i = 0; i < parser.getAttributeCount(); i++) {
 			if (parser.getAttributeName(i).equals("nil") && "true".equals(parser.getAttributeValue(i))) {
 				skipElement(parser);

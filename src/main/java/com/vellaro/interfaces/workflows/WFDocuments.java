@@ -236,17 +236,20 @@ public abstract class WFDocuments extends IWorkFlow {
 
 				@Override
 				public void run(Object dialogResult) {
-					screenManager.showBusyDialog(getTitle("dialog.title.deleting"));
+					// DeleteDocument runs on the busy dialog's thread, not in the button handler.
+					screenManager.showBusyDialog(getTitle("dialog.title.deleting"), new BaseWebOperation() {
 
-					WebResponse resp = documentWebService.deleteDocument(String.valueOf(document.getDocumentID()));
-					if (resp.isSuccessful()) {
-						// Passing refresh as true updates the cached list screen in place.
-						showDocumentsList(recordID, recordType, true);
-					} else {
-						screenManager.showInfoDialog(resp.getMessage());
-					}
+						@Override
+						public void onSuccess() {
+							// Passing refresh as true updates the cached list screen in place.
+							showDocumentsList(recordID, recordType, true);
+						}
 
-					screenManager.closeBusyDialog();
+						@Override
+						public WebResponse getWebResponce() {
+							return documentWebService.deleteDocument(String.valueOf(document.getDocumentID()));
+						}
+					});
 				}
 			}, new IDialogButtonAction() {
 

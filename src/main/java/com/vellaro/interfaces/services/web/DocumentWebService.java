@@ -144,13 +144,15 @@ public class DocumentWebService extends BaseWebService {
 		try {				
 			in = new BufferedInputStream(new FileInputStream(fullpath));
 			FileOutputStream out = null;
-			out = new FileOutputStream("/data/data/com.vellaro.android/123");
+			// scratch file "123" in the app's data folder
+			File scratch = new File(AMScreenManager.INSTANCE.getCurrentActivity().getFilesDir().getParentFile(), "123");
+			out = new FileOutputStream(scratch);
 			System.out.println("ENCODING " + in.available());
 			encoder.encode(in, out);
 			// Closed before reading back so all encoded bytes are on disk.
 			out.close();
 			System.out.println("ENCODING FINISHED");
-			fin  = new FileInputStream(new File("/data/data/com.vellaro.android/123") );
+			fin  = new FileInputStream(scratch);
 			try {
 				MappedByteBuffer mbf;
 				FileChannel fc=fin.getChannel();

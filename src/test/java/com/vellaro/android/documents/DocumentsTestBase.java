@@ -1,0 +1,200 @@
+package com.vellaro.android.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vellaro.android.AppTestBase;
+import com.vellaro.android.R;
+import com.vellaro.android.ui.activities.AMMenuActivity;
+import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseApprovalsActivity;
+import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseApprovalsDocsActivity;
+import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseApprovalsDocumentActivity;
+import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseClaimActivity;
+import com.vellaro.android.ui.components.List;
+
+import org.w3c.dom.Element;
+
+import java.util.ArrayList;
+import java.util.Base64;
+
+import stubserver.Store;
+
+/**
+ * Shared steps of the document tests: the seeded claim E1001 awaiting approval, its documents list and
+ * viewer, list rows as the user sees them, and the stand-in's stored documents.
+ */
+abstract class DocumentsTestBase extends AppTestBase {
+
+    static final String CLAIM = "E1001";
+
+    /** Signs in, opens claim E1001 from the expense approvals list and taps Docs. */
+    AMExpenseApprovalsDocsActivity openClaimDocuments() {
+        signIn();
+        app.click(R.id.menuExp);
+        app.waitFor(AMExpenseApprovalsActivity.class);
+        clickArrow(rowShowing(CLAIM));
+        app.waitFor(AMExpenseClaimActivity.class);
+        app.click(R.id.header_btn_right);
+        return app.waitFor(AMExpenseApprovalsDocsActivity.class);
+    }
+
+    /** From the claim's documents list, opens the document of that name with its row arrow. */
+    AMExpenseApprovalsDocumentActivity openDocument(String name) {
+        clickArrow(rowShowing(name));
+        return app.waitFor(AMExpenseApprovalsDocumentActivity.class);
+    }
+
+    /** The list of the screen in front. */
+    List list() {
+        return find(app.current().getWindow().getDecorView(), List.class);
+    }
+
+    /** Each row's visible texts, as the list's adapter renders them. */
+    java.util.List<String> rows() {
+        java.util.List<String> out = new ArrayList<>();
+        List list = list();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(String.join(" | ", texts(row(i))));
+        }
+        return out;
+    }
+
+    View row(int i) {
+        List list = list();
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The first row showing the text. */
+    View rowShowing(String text) {
+        for (int i = 0; i < list().getAdapter().getCount(); i++) {
+            View row = row(i);
+            if (String.join(" ", texts(row)).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + rows());
+    }
+
+    /** Taps a row (selects it) and settles. */
+    void tap(View row) {
+        row.performClick();
+        app.settle();
+    }
+
+    void clickArrow(View row) {
+        View arrow = row.findViewById(R.id.list_item_image_btn);
+        assertEquals(View.VISIBLE, arrow.getVisibility());
+        arrow.performClick();
+        app.settle();
+    }
+
+    /** Taps the text's nearest view that answers taps (e.g. the claim's "N detail lines" row) and settles. */
+    void tapText(String text) {
+        View v = textView(app.current().getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("nothing answers a tap on " + text);
+        }
+        v.performClick();
+        app.settle();
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = textView(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Goes back until the menu is in front. */
+    AMMenuActivity backToMenu() {
+        for (int i = 0; i < 6 && !(app.current() instanceof AMMenuActivity); i++) {
+            app.back();
+        }
+        return app.waitFor(AMMenuActivity.class);
+    }
+
+    /** Answers the activity's pending request to another app as that app would, and settles. */
+    void answer(Activity activity, Intent request, int resultCode, Intent data) {
+        shadowOf(activity).receiveResult(request, resultCode, data);
+        app.settle();
+    }
+
+    /** The last intent the app sent to another app, checked for its action. */
+    Intent lastExternal(String action) {
+        assertTrue("no intent for another app", !app.external.isEmpty());
+        Intent intent = app.external.get(app.external.size() - 1);
+        assertEquals(action, intent.getAction());
+        return intent;
+    }
+
+    /** The stand-in's documents of a record, by name. */
+    java.util.List<String> storedNames(String recordType, String recordID) {
+        java.util.List<String> out = new ArrayList<>();
+        for (Element doc : server.store().records("DocumentService", "Document")) {
+            if (recordType.equals(Store.get(doc, "recordType")) && recordID.equals(Store.get(doc, "recordID"))) {
+                out.add(Store.get(doc, "name"));
+            }
+        }
+        return out;
+    }
+
+    /** The stand-in's content of the named document. */
+    byte[] storedContent(String name) {
+        Element doc = server.store().find("DocumentService", "Document", "name", name);
+        return Base64.getDecoder().decode(Store.get(doc, "content"));
+    }
+
+    static java.util.List<String> texts(View v) {
+        java.util.List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) {
+            return (V) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
