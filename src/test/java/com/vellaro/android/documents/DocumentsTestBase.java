@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,9 @@ import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseApprovalsDocu
 import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseClaimActivity;
 import com.vellaro.android.ui.components.List;
 
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.w3c.dom.Element;
 
 import java.util.ArrayList;
@@ -33,6 +38,28 @@ import stubserver.Store;
 abstract class DocumentsTestBase extends AppTestBase {
 
     static final String CLAIM = "E1001";
+
+    /** A small JPEG photo. */
+    static final byte[] PHOTO = Base64.getDecoder().decode(
+            "/9j/4AAQSkZJRgABAgAAAQABAAD/2wBDAAgGBgcGBQgHBwcJCQgKDBQNDAsLDBkSEw8UHRofHh0aHBwgJC4nICIsIxwcKDcpLDAx"
+            + "NDQ0Hyc5PTgyPC4zNDL/2wBDAQkJCQwLDBgNDRgyIRwhMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIy"
+            + "MjIyMjIyMjL/wAARCAAQABgDASIAAhEBAxEB/8QAHwAAAQUBAQEBAQEAAAAAAAAAAAECAwQFBgcICQoL/8QAtRAAAgEDAwIEAwUF"
+            + "BAQAAAF9AQIDAAQRBRIhMUEGE1FhByJxFDKBkaEII0KxwRVS0fAkM2JyggkKFhcYGRolJicoKSo0NTY3ODk6Q0RFRkdISUpTVFVW"
+            + "V1hZWmNkZWZnaGlqc3R1dnd4eXqDhIWGh4iJipKTlJWWl5iZmqKjpKWmp6ipqrKztLW2t7i5usLDxMXGx8jJytLT1NXW19jZ2uHi"
+            + "4+Tl5ufo6erx8vP09fb3+Pn6/8QAHwEAAwEBAQEBAQEBAQAAAAAAAAECAwQFBgcICQoL/8QAtREAAgECBAQDBAcFBAQAAQJ3AAEC"
+            + "AxEEBSExBhJBUQdhcRMiMoEIFEKRobHBCSMzUvAVYnLRChYkNOEl8RcYGRomJygpKjU2Nzg5OkNERUZHSElKU1RVVldYWVpjZGVm"
+            + "Z2hpanN0dXZ3eHl6goOEhYaHiImKkpOUlZaXmJmaoqOkpaanqKmqsrO0tba3uLm6wsPExcbHyMnK0tPU1dbX2Nna4uPk5ebn6Onq"
+            + "8vP09fb3+Pn6/9oADAMBAAIRAxEAPwD1TV/+En+1p/Yv9kfZtg3fbfM378nONvGMY/WqH/Fff9S1/wCR6v6v4T0TXrtLrUrLz5kQ"
+            + "Rq3muuFBJxhSB1Jqra+AfDNndw3VvpmyaF1kjbz5Dhgcg4LY6ivKszrUo2/4H/BLWkf8JP8Aa3/tr+yPs2w7fsXmb9+RjO7jGM/p"
+            + "RW1RTIbuf//Z"
+            );
+
+    /** The device has its storage mounted and a media store. */
+    @Before
+    public void deviceWithStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+    }
 
     /** Signs in, opens claim E1001 from the expense approvals list and taps Docs. */
     AMExpenseApprovalsDocsActivity openClaimDocuments() {
