@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.w3c.dom.Element;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Base64;
 
@@ -120,6 +121,26 @@ abstract class DocumentsTestBase extends AppTestBase {
         assertEquals(View.VISIBLE, arrow.getVisibility());
         arrow.performClick();
         app.settle();
+    }
+
+    /** From the viewer: Save, the description typed, Done (Save); true when it asked to overwrite. */
+    boolean save(String description) {
+        app.click(R.id.footer_left_button_hidden);
+        app.type(R.id.dialog_edit_text, description);
+        app.click(R.id.dialog_button_ok);
+        return app.shows("A file with this name already exists. Overwrite it?");
+    }
+
+    /** The file a saved document of that name is kept in on the device (storage mounted). */
+    static File savedFile(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "accessmobile/" + name);
+    }
+
+    /** Saves the document shown in the viewer with that description and answers its message. */
+    void saveShown(String description) {
+        save(description);
+        app.waitFor(() -> app.shows("The document has been saved."));
+        app.dialogsDismissed();
     }
 
     /** Taps the text's nearest view that answers taps (e.g. the claim's "N detail lines" row) and settles. */
