@@ -51,6 +51,7 @@ public class DocumentActionsTest extends DocumentsTestBase {
 
         saveShown("For the records");
         assertArrayEquals(storedContent("E1001_summary.png"), Files.readAllBytes(savedFile("E1001_summary.png").toPath()));
+        assertEquals(1, savedRows("E1001_summary.png"));
 
         // same name again: No keeps the first save, Yes replaces it
         assertTrue(save("Second copy"));

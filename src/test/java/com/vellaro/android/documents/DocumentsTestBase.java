@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.vellaro.android.ui.components.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.w3c.dom.Element;
 
@@ -134,6 +137,17 @@ abstract class DocumentsTestBase extends AppTestBase {
     /** The file a saved document of that name is kept in on the device (storage mounted). */
     static File savedFile(String name) {
         return new File(Environment.getExternalStorageDirectory(), "accessmobile/" + name);
+    }
+
+    /** Rows of the device's saved documents table for that file name. */
+    static long savedRows(String name) {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("accessmobile").getPath();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            return DatabaseUtils.queryNumEntries(db, "am_saveddocuments", "FileName = ?", new String[] { name });
+        } finally {
+            db.close();
+        }
     }
 
     /** Saves the document shown in the viewer with that description and answers its message. */
