@@ -20,7 +20,8 @@ public class DocumentView extends WebView {
 	public void showImage(byte[] image, String fileName) {
 		this.fileName=fileName;
 		try {
-			OutputStream out=getContext().openFileOutput(fileName, Context.MODE_PRIVATE);
+			// Readable by other apps: the email screen attaches this file by its file:// URI.
+			OutputStream out=getContext().openFileOutput(fileName, Context.MODE_WORLD_READABLE);
 			out.write(image);
 			out.close();
 		} catch (IOException e) {

@@ -126,10 +126,10 @@ public class AMSavedDocumentActivity extends AMBaseActivity<ISavedDocumentScreen
         ((WFSavedDocuments) getWF()).emailDocument(image, document);
     }
 
-    /** Deletes document without warning before. */
+    /** Deletes document after the workflow's confirmation. */
     private void actionDelete() {
-        // Passes false, so the workflow deletes without the confirmation the list screen requests
-        // with true. goingBack is true here.
+        // Passes false, so after the deletion the workflow shows a new list screen instead of
+        // refreshing the current one. goingBack is true here.
         goingBack = true;
         ((WFSavedDocuments) getWF()).deleteDocument(document, false);
     }
