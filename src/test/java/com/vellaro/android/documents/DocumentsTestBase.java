@@ -55,8 +55,7 @@ abstract class DocumentsTestBase extends AppTestBase {
             + "Z2hpanN0dXZ3eHl6goOEhYaHiImKkpOUlZaXmJmaoqOkpaanqKmqsrO0tba3uLm6wsPExcbHyMnK0tPU1dbX2Nna4uPk5ebn6Onq"
             + "8vP09fb3+Pn6/9oADAMBAAIRAxEAPwD1TV/+En+1p/Yv9kfZtg3fbfM378nONvGMY/WqH/Fff9S1/wCR6v6v4T0TXrtLrUrLz5kQ"
             + "Rq3muuFBJxhSB1Jqra+AfDNndw3VvpmyaF1kjbz5Dhgcg4LY6ivKszrUo2/4H/BLWkf8JP8Aa3/tr+yPs2w7fsXmb9+RjO7jGM/p"
-            + "RW1RTIbuf//Z"
-            );
+            + "RW1RTIbuf//Z");
 
     /** The device has its storage mounted and a media store. */
     @Before
