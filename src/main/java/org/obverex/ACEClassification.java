@@ -26,4 +26,10 @@ public class ACEClassification extends SoapResponse {
 	public void setDescription(String description) {
 		this.description = description;
 	}
+
+	/** The text the carbon classification picker shows. */
+	@Override
+	public String toString() {
+		return description;
+	}
 }

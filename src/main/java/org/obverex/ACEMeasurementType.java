@@ -32,4 +32,10 @@ public class ACEMeasurementType extends SoapResponse {
 	public void setFactor(double factor) {
 		this.factor = factor;
 	}
+
+	/** The text the carbon measure picker shows. */
+	@Override
+	public String toString() {
+		return desc;
+	}
 }

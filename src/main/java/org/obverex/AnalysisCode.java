@@ -40,4 +40,10 @@ public class AnalysisCode extends SoapResponse {
 	public void setDefault(boolean isDefault) {
 		this.isDefault = isDefault;
 	}
+
+	/** The text the analysis code picker shows. */
+	@Override
+	public String toString() {
+		return code + " - " + name;
+	}
 }

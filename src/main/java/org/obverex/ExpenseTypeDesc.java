@@ -26,4 +26,10 @@ public class ExpenseTypeDesc extends SoapResponse {
 	public void setDesc(String desc) {
 		this.desc = desc;
 	}
+
+	/** The text the expense type picker shows. */
+	@Override
+	public String toString() {
+		return desc;
+	}
 }

@@ -28,4 +28,10 @@ public class LookupItem extends SoapResponse {
 	public void setDefault(boolean isDefault) {
 		this.isDefault = isDefault;
 	}
+
+	/** The text the detail field lookup picker shows. */
+	@Override
+	public String toString() {
+		return displayText;
+	}
 }

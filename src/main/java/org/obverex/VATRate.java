@@ -36,4 +36,10 @@ public class VATRate extends SoapResponse {
 	public void setPercentage(double percentage) {
 		this.percentage = percentage;
 	}
+
+	/** The text the VAT rate picker shows. */
+	@Override
+	public String toString() {
+		return code + " - " + name;
+	}
 }

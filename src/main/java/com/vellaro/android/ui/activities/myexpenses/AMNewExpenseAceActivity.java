@@ -263,7 +263,7 @@ public class AMNewExpenseAceActivity extends AMFormActivity<INewExpenseACEScreen
         dateRow = form.addDateRow(getTitle("screen.newexpense.ace.date"), new Date(), new DateFormRow.DateSelectedListener() {
             @Override
             public void dateSelected(Date dt) {
-                line.setExpenseDate(AMUtils.formatDate(dt));
+                line.setACEConsumptionDate(AMUtils.formatDate(dt));
                 refreshFields();
             }
         });

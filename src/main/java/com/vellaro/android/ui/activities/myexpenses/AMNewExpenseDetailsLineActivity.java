@@ -141,7 +141,11 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 	private void initHeader() {
 		setTitle(hasLineData ? "screen.editexpensedetailsline.title" : "screen.newexpensedetailsline.title");
 		setBackButton("screen.newexpensedetailsline.back");
-		hideDocsButton();
+		// An edited line has documents; a new line has none yet.
+		if (hasLineData)
+			setDocsButton();
+		else
+			hideDocsButton();
 	}
 	
 	private void setDocsButton() {

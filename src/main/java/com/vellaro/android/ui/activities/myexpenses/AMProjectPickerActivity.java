@@ -60,6 +60,9 @@ public class AMProjectPickerActivity extends AMListActivity<IProjectPickerScreen
 			// rebuild the visible picker with the new data
 			if (instance!=null)
 			{
+				// A refresh sends its list through a new stub, so the picker on screen takes it over.
+				((Stub)instance.getStub()).projects=projects;
+				((Stub)instance.getStub()).editing=editing;
 				// Views may only be touched on the UI thread, and setData can be called from
 				// elsewhere. With no instance yet, the data is simply used at the first build.
 				instance.runOnUiThread(new Runnable()

@@ -1,0 +1,218 @@
+package com.vellaro.android.myexpenses;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.vellaro.android.AppTestBase;
+import com.vellaro.android.R;
+import com.vellaro.android.ui.activities.myexpenses.AMMyExpensesActivity;
+import com.vellaro.android.ui.activities.myexpenses.AMNewExpenseActivity;
+import com.vellaro.android.ui.activities.myexpenses.AMNewExpenseDetailsActivity;
+import com.vellaro.android.ui.activities.myexpenses.AMNewExpenseDetailsLineActivity;
+import com.vellaro.android.ui.components.List;
+import com.vellaro.android.ui.components.wheelscroller.ScrollerControl;
+import com.vellaro.android.ui.components.listitems.MyExpenseListItem;
+
+import org.w3c.dom.Element;
+
+import java.util.ArrayList;
+
+import stubserver.Store;
+
+/** Steps shared by the my expenses tests: the list screens, their rows, form rows, pickers and the stand-in's claims. */
+abstract class MyExpensesTestBase extends AppTestBase {
+
+    /** Signs in and opens my expenses from the menu. */
+    protected AMMyExpensesActivity openList() {
+        signIn();
+        app.click(R.id.menuMyExp);
+        return app.waitFor(AMMyExpensesActivity.class);
+    }
+
+    /** The List of the screen in front. */
+    protected List list() {
+        return find(app.current().getWindow().getDecorView(), List.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T l = find(((ViewGroup) v).getChildAt(i), cls);
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Expense numbers of the rows the my expenses list shows. */
+    protected java.util.List<String> rows() {
+        java.util.List<String> out = new ArrayList<>();
+        for (int i = 0; i < list().getAdapter().getCount(); i++) {
+            out.add(((MyExpenseListItem) list().getAdapter().getItem(i)).getExpense().getExpenseNo());
+        }
+        return out;
+    }
+
+    /** The view of the row at that position, as the list renders it. */
+    protected View row(int position) {
+        return list().getAdapter().getView(position, null, list());
+    }
+
+    /** Texts of the row at that position. */
+    protected java.util.List<String> rowTexts(int position) {
+        java.util.List<String> out = new ArrayList<>();
+        collect(row(position), out);
+        return out;
+    }
+
+    private static void collect(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the row at that position, which selects it. */
+    protected void select(int position) {
+        row(position).performClick();
+        app.settle();
+    }
+
+    /** Taps the row of that claim. */
+    protected void select(String expenseNo) {
+        select(rows().indexOf(expenseNo));
+    }
+
+    /** Taps the arrow of the row at that position. */
+    protected void openRow(int position) {
+        row(position).findViewById(R.id.list_item_image_btn).performClick();
+        app.settle();
+    }
+
+    /** Taps the screen's text as a user would: the tap reaches the nearest view around it that listens for clicks. */
+    protected void tap(String text) {
+        View v = findText(app.current().getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + app.texts());
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        app.settle();
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Turns the wheel of the picker in front down (D-pad, as a keypad user would) to the entry containing the text, then taps Select. */
+    protected void pick(String text) {
+        Dialog d = app.dialog();
+        ScrollerControl wheel = d == null ? null : find(d.getWindow().getDecorView(), ScrollerControl.class);
+        if (wheel == null) {
+            throw new AssertionError("no picker; screen shows " + app.texts());
+        }
+        for (int i = 0; i < 30 && !wheel.getText().contains(text); i++) {
+            wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+            app.settle();
+        }
+        if (!wheel.getText().contains(text)) {
+            throw new AssertionError("no \"" + text + "\" in the picker; it stops at " + wheel.getText());
+        }
+        app.click(R.id.picker_button);
+    }
+
+    /** Taps the form row with that label and types the value into its edit dialog, then Done. */
+    protected void enter(String label, String value) {
+        tap(label);
+        app.type(R.id.dialog_edit_text, value);
+        app.click(R.id.dialog_button_ok);
+    }
+
+    /** Taps the date row with that label and sets the date in its date picker. */
+    protected void setDate(String label, int year, int month, int day) {
+        tap(label);
+        DatePickerDialog picker = (DatePickerDialog) app.dialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+    }
+
+    /** The value shown beside a form label (the text after it on screen). */
+    protected String value(String label) {
+        java.util.List<String> texts = app.texts();
+        int i = texts.indexOf(label);
+        if (i < 0 || i + 1 >= texts.size()) {
+            throw new AssertionError("no \"" + label + "\" in " + texts);
+        }
+        return texts.get(i + 1);
+    }
+
+    /** Opens a new claim from the list. */
+    protected void newClaim() {
+        app.clickText("New");
+        app.waitFor(AMNewExpenseActivity.class);
+    }
+
+    /** Adds a Subsistence line (entry type 0) on the lines screen, filled in as a user would, and saves it. */
+    protected void addMealsLine(String description, String gross) {
+        app.clickText("Add");
+        app.waitFor(AMNewExpenseDetailsLineActivity.class);
+        tap("Type:");
+        pick("Subsistence");
+        enter("Description:", description);
+        enter("Gross:", gross);
+        tap("Analysis:");
+        pick("MEALS");
+        app.clickText("Save");
+        app.waitFor(AMNewExpenseDetailsActivity.class);
+    }
+
+    /** The stand-in's claim record. */
+    protected Element claim(String expenseNo) {
+        return server.store().find("ExpenseService", "Expense", "expenseNo", expenseNo);
+    }
+
+    protected String field(String expenseNo, String field) {
+        return Store.get(claim(expenseNo), field);
+    }
+
+    /** The stand-in's stored lines of a claim. */
+    protected java.util.List<Element> lines(String expenseNo) {
+        return Store.children(Store.child(claim(expenseNo), "expenseLines"));
+    }
+}
