@@ -202,6 +202,36 @@ abstract class MyExpensesTestBase extends AppTestBase {
         app.waitFor(AMNewExpenseDetailsActivity.class);
     }
 
+    /** The form row that holds the label. */
+    protected View formRow(String label) {
+        View v = findText(app.current().getWindow().getDecorView(), label);
+        if (v == null) {
+            throw new AssertionError("no \"" + label + "\" in " + app.texts());
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps Save and returns the validation message shown, dismissing it (null when none). */
+    protected String saveMessage() {
+        app.clickText("Save");
+        app.settle();
+        String shown = null;
+        if (app.dialog() != null) {
+            java.util.List<String> texts = app.texts();
+            shown = texts.get(texts.indexOf("Validation Error") + 1);
+            app.dialogsDismissed();
+        }
+        return shown;
+    }
+
+    /** The stand-in's expense type record. */
+    protected Element type(String code) {
+        return server.store().find("ExpenseService", "ExpenseType", "code", code);
+    }
+
     /** The stand-in's claim record. */
     protected Element claim(String expenseNo) {
         return server.store().find("ExpenseService", "Expense", "expenseNo", expenseNo);

@@ -1,0 +1,153 @@
+package com.vellaro.android.myexpenses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.vellaro.android.R;
+import com.vellaro.android.ui.activities.myexpenses.AMCostCentrePickerActivity;
+import com.vellaro.android.ui.activities.myexpenses.AMNewExpenseDetailsActivity;
+import com.vellaro.android.ui.activities.myexpenses.AMNewExpenseDetailsLineActivity;
+import com.vellaro.android.ui.activities.myexpenses.AMProjectPickerActivity;
+import com.vellaro.android.ui.components.listitems.ProjectListItem;
+
+import org.junit.Test;
+
+import stubserver.Store;
+
+/** validateExpenseLine's rules (each failing check once) and the amounts of the four entry types. */
+public class LineRulesTest extends MyExpensesTestBase {
+
+    /** Opens a new line on the lines screen of a new claim. */
+    private void newLine() {
+        openList();
+        newClaim();
+        tap("0 expense lines");
+        app.waitFor(AMNewExpenseDetailsActivity.class);
+        addLine();
+    }
+
+    private void addLine() {
+        app.clickText("Add");
+        app.waitFor(AMNewExpenseDetailsLineActivity.class);
+    }
+
+    /** Picks a project in the project picker, opened from the line. */
+    private void pickProject(String code) {
+        tap("Project:");
+        app.waitFor(AMProjectPickerActivity.class);
+        for (int i = 0; i < list().getAdapter().getCount(); i++) {
+            if (((ProjectListItem) list().getAdapter().getItem(i)).getProject().getCode().equals(code)) {
+                row(i).performClick();
+            }
+        }
+        app.waitFor(AMNewExpenseDetailsLineActivity.class);
+    }
+
+    @Test
+    public void descriptionQuantityRateAndTheTypesDefaultProjectAndCostCentre() {
+        newLine();
+        tap("Type:");
+        pick("Mileage");
+        tap("Analysis:");
+        pick("TRAVEL");
+        assertEquals("Please enter a description.", saveMessage());
+        enter("Description:", "Hotel for the audit");
+        assertEquals("Please enter a quantity.", saveMessage());
+
+        tap("Type:");
+        pick("Hotel");
+        enter("Quantity:", "2");
+        // the type's default project is checked against the projects the picker has stored
+        assertEquals("P100", value("Project:"));
+        assertEquals("The default project is not valid.", saveMessage());
+        pickProject("P200");
+        // the type's default cost centre stays, and is not among the stored cost centres of P200
+        assertEquals("CC10", value("Cost centre:"));
+        assertEquals("The default cost centre is not valid.", saveMessage());
+        tap("Cost centre:");
+        app.waitFor(AMCostCentrePickerActivity.class);
+        row(0).performClick();
+        app.waitFor(AMNewExpenseDetailsLineActivity.class);
+        enter("Rate:", "0");
+        assertEquals("Please enter a rate.", saveMessage());
+        enter("Rate:", "50");
+        assertNull(saveMessage());
+        app.waitFor(AMNewExpenseDetailsActivity.class);
+        assertTrue(app.shows("Description: Hotel for the audit"));
+    }
+
+    @Test
+    public void typeAnalysisCodeProjectAndCostCentre() {
+        Store.set(type("HOTEL"), "useDefaultProject", "false");
+        Store.set(type("HOTEL"), "useDefaultCostCentre", "false");
+        newLine();
+        // Save waits for an expense type
+        assertFalse(app.view(R.id.footer_left_button_hidden).isEnabled());
+        tap("Type:");
+        pick("Subsistence");
+        enter("Description:", "Lunch");
+        assertEquals("Please select an analysis code.", saveMessage());
+        tap("Analysis:");
+        pick("MEALS");
+        // a project needs a cost centre even without compulsory costing
+        pickProject("P100");
+        assertEquals("Please select a cost centre.", saveMessage());
+
+        // compulsory costing: a project, then a cost centre
+        tap("Type:");
+        pick("Hotel");
+        enter("Quantity:", "1");
+        assertEquals("Please select a project.", saveMessage());
+        pickProject("P300");
+        assertEquals("Please select a cost centre.", saveMessage());
+        tap("Cost centre:");
+        app.waitFor(AMCostCentrePickerActivity.class);
+        row(0).performClick();
+        app.waitFor(AMNewExpenseDetailsLineActivity.class);
+        assertEquals("CC50", value("Cost centre:"));
+        assertNull(saveMessage());
+    }
+
+    @Test
+    public void amountsFollowTheEntryTypeOfTheExpenseType() {
+        newLine();
+        // 0: gross typed, split by the VAT rate; a typed VAT replaces the split
+        tap("Type:");
+        pick("Subsistence");
+        tap("VAT receipt:");
+        assertEquals("S - 20.00%", value("VAT code:"));
+        enter("Gross:", "120");
+        assertEquals("100.00", value("Net:"));
+        assertEquals("20.00", value("VAT:"));
+        enter("VAT:", "30");
+        assertEquals("90.00", value("Net:"));
+        assertFalse(formRow("Net:").isEnabled());
+
+        // 1: the type's fixed value
+        tap("Type:");
+        pick("Day allowance");
+        assertEquals("25.00", value("Gross:"));
+        assertFalse(formRow("Gross:").isEnabled());
+        assertFalse(formRow("Quantity:").isEnabled());
+
+        // 2: quantity times a typed rate
+        tap("Type:");
+        pick("Hotel");
+        assertEquals("90.00", value("Rate:"));
+        enter("Quantity:", "3");
+        enter("Rate:", "50");
+        assertEquals("150.00", value("Gross:"));
+        assertFalse(formRow("Gross:").isEnabled());
+
+        // 3: quantity times the type's fixed rate
+        tap("Type:");
+        pick("Mileage");
+        assertFalse(formRow("Rate:").isEnabled());
+        enter("Quantity:", "10");
+        assertEquals("0.45", value("Rate:"));
+        assertEquals("4.50", value("Gross:"));
+        assertTrue(formRow("Quantity:").isEnabled());
+    }
+}
