@@ -91,6 +91,14 @@ public class LineEntryTest extends MyExpensesTestBase {
         assertEquals("P200", value("Project:"));
         tap("Cost centre:");
         app.waitFor(AMCostCentrePickerActivity.class);
+        assertEquals(2, list().getAdapter().getCount());
+        Element cc = server.store().add("ProjectManagementService", "CostCentre");
+        cc.setAttribute("project", "P200");
+        Store.set(cc, "code", "CC60");
+        Store.set(cc, "name", "Training");
+        Store.set(cc, "status", "Active");
+        app.click(R.id.footer_left_button);
+        app.waitFor(() -> list().getAdapter().getCount() == 3);
         assertEquals("CC30", ((CostCentreListItem) list().getAdapter().getItem(0)).getCostCentre().getCode());
         row(0).performClick();
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
@@ -179,6 +187,7 @@ public class LineEntryTest extends MyExpensesTestBase {
         app.clickText("Palette");
         app.waitFor(AMPaletteActivity.class);
         assertEquals(2, list().getAdapter().getCount());
+        assertTrue(rowTexts(1).toString(), rowTexts(1).toString().contains("Working lunch"));
         select(1);
         app.clickText("Pick");
         app.waitFor(AMNewExpenseDetailsActivity.class);

@@ -82,6 +82,8 @@ public class LineRulesTest extends MyExpensesTestBase {
     public void typeAnalysisCodeProjectAndCostCentre() {
         Store.set(type("HOTEL"), "useDefaultProject", "false");
         Store.set(type("HOTEL"), "useDefaultCostCentre", "false");
+        // an older server: the pickers use GetProjectList and GetCostCentreList
+        server.store().find("SystemService", "FocalpointVersion", "database", "DEMO").setTextContent("1320500");
         newLine();
         // Save waits for an expense type
         assertFalse(app.view(R.id.footer_left_button_hidden).isEnabled());
