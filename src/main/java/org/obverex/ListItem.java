@@ -32,4 +32,10 @@ public class ListItem extends SoapResponse {
 	public void setSelectedValue(String selectedValue) {
 		this.selectedValue = selectedValue;
 	}
+
+	/** The text shown for the option, e.g. in a lookup picker. */
+	@Override
+	public String toString() {
+		return displayText;
+	}
 }

@@ -31,6 +31,12 @@ public class WorkspaceActionConfigItem extends SoapResponse {
      * Optional select values
      */
     private ListItem[] options;
+    /**
+     * Key of the item whose value filters this one (cost centre by project, view lookup), and the
+     * view of a lookup-from-view item
+     */
+    private String qualifierKey;
+    private LookupFromViewOptions viewOptions;
 
     /**
      * Converts the item to a form data item
@@ -38,11 +44,10 @@ public class WorkspaceActionConfigItem extends SoapResponse {
      * @return workspace action configuration form data item
      */
     public FormDataItem convertToFormDataItem() {
-        // Only key, label, parameterName, dataType, compulsory and options come from this item.
         // The other arguments are the same for every action item. The options array is handed over
         // by reference, not copied.
         return new FormDataItem(key, label, "", "", parameterName, dataType,
-                null, true, false, compulsory, null, options);
+                qualifierKey, true, false, compulsory, viewOptions, options);
     }
 
     public String getLabel() {
@@ -91,5 +96,13 @@ public class WorkspaceActionConfigItem extends SoapResponse {
 
     public void setOptions(ListItem[] options) {
         this.options = options;
+    }
+
+    public void setQualifierKey(String qualifierKey) {
+        this.qualifierKey = qualifierKey;
+    }
+
+    public void setViewOptions(LookupFromViewOptions viewOptions) {
+        this.viewOptions = viewOptions;
     }
 }

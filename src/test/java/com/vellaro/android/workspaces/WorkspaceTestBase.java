@@ -6,6 +6,11 @@ import com.vellaro.android.ui.activities.workspaces.AMWorkspaceListActivity;
 import com.vellaro.android.ui.components.List;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vellaro.android.ui.components.BaseFormRow;
+import com.vellaro.android.ui.components.wheelscroller.WheelScroller;
 
 import org.w3c.dom.Element;
 
@@ -38,7 +43,7 @@ public abstract class WorkspaceTestBase extends AppTestBase {
     /** The position of the row whose texts contain the text. */
     protected int position(List list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).toString().contains(text)) {
+            if (list.getAdapter().getItem(i).toString().toLowerCase().contains(text.toLowerCase())) {
                 return i;
             }
         }
@@ -63,5 +68,78 @@ public abstract class WorkspaceTestBase extends AppTestBase {
 
     protected String field(String identityKey, String key) {
         return Store.get(record(identityKey), key);
+    }
+
+    /** Taps the form row with the label (a compulsory row's label starts with "*"), as a user taps a row. */
+    protected void tapRow(String label) {
+        View v = find(app.current().getWindow().getDecorView(), label);
+        if (v == null) {
+            v = find(app.current().getWindow().getDecorView(), "*" + label);
+        }
+        if (v == null) {
+            throw new AssertionError("no row " + label + " on " + app.current() + " showing " + app.texts());
+        }
+        while (!(v instanceof BaseFormRow)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        app.settle();
+    }
+
+    /** The value text shown by the form row with the label. */
+    protected String rowValue(String label) {
+        View v = find(app.current().getWindow().getDecorView(), label);
+        while (!(v instanceof BaseFormRow)) {
+            v = (View) v.getParent();
+        }
+        return ((TextView) v.findViewById(R.id.form_value)).getText().toString();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the edit dialog showing and presses its OK button. */
+    protected void enter(String text) {
+        app.type(R.id.dialog_edit_text, text);
+        app.click(R.id.dialog_button_ok);
+    }
+
+    /** In the picker dialog showing, turns the wheel to the entry with the text and presses Select. */
+    protected void pick(String text) {
+        WheelScroller wheel = wheel(app.dialog().findViewById(R.id.picker_scroller));
+        for (int i = 0; i < 100 && !text.equals(wheel.getText()); i++) {
+            wheel.setCurrentPosition(i);
+        }
+        if (!text.equals(wheel.getText())) {
+            throw new AssertionError("no entry " + text + " in the picker");
+        }
+        app.click(R.id.picker_button);
+    }
+
+    private static WheelScroller wheel(View v) {
+        if (v instanceof WheelScroller) {
+            return (WheelScroller) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WheelScroller w = wheel(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -13,6 +13,7 @@ import com.vellaro.android.ui.activities.AMFormActivity;
 import com.vellaro.android.ui.components.FormSeparateLabel;
 import com.vellaro.android.ui.components.workspaces.FormManager;
 import com.vellaro.business.AMUtils;
+import com.vellaro.interfaces.dto.workspaces.CustomListItem;
 import com.vellaro.interfaces.dto.workspaces.FormDataItem;
 import com.vellaro.interfaces.ui.screens.workspaces.IWorkspaceActionScreen;
 import com.vellaro.interfaces.workflows.IWorkFlow;
@@ -21,6 +22,7 @@ import com.vellaro.interfaces.workflows.WFWorkspace;
 import java.util.Vector;
 
 import org.obverex.DataUpdateEntity;
+import org.obverex.EnquiryListQualifierColumn;
 import org.obverex.ListItem;
 import org.obverex.WorkspaceActionConfig;
 import org.obverex.WorkspaceActionConfigItem;
@@ -201,6 +203,36 @@ public class AMWorkspaceActionActivity extends AMFormActivity<IWorkspaceActionSc
             }
         });
         
+        // Project, cost-centre, view-lookup and workspace rows open their pickers as on the record
+        // screen; the choice comes back through the stub into updateRow.
+        manager.setProjectPickerRunner(new FormManager.IProjectPickerRunner() {
+            @Override
+            public void showPicker(String key) {
+                ((WFWorkspace)AMWorkspaceActionActivity.this.getWF()).showProjectPickerScreen(key, (Stub)AMWorkspaceActionActivity.this.getStub());
+            }
+        });
+
+        manager.setCostCentrePickerRunner(new FormManager.ICostCentrePickerRunner() {
+            @Override
+            public void showPicker(String key, String projectCode) {
+                ((WFWorkspace)AMWorkspaceActionActivity.this.getWF()).showCostCentrePicker(key, projectCode, (Stub)AMWorkspaceActionActivity.this.getStub());
+            }
+        });
+
+        manager.setLookupQueryRunner(new FormManager.ILookupQueryRunner() {
+            @Override
+            public void runQuery(Vector columns, EnquiryListQualifierColumn qualifier, FormDataItem item) {
+                ((WFWorkspace)AMWorkspaceActionActivity.this.getWF()).runViewOptionQuery(columns, qualifier, item.getKey(), (Stub)AMWorkspaceActionActivity.this.getStub());
+            }
+        });
+
+        manager.setWorkspaceItemSelectorRunner(new FormManager.IWorkspaceItemSelectorRunner() {
+            @Override
+            public void showWorkspaceItemSelector(String guid, FormDataItem item) {
+                ((WFWorkspace)AMWorkspaceActionActivity.this.getWF()).showWorkspaceSelectorScreen(guid, item.convertToCreationField(), (Stub)AMWorkspaceActionActivity.this.getStub());
+            }
+        });
+
 		// There is one form item per config item, in the same order. An action with no items gives
 		// an empty form.
 		FormDataItem[] formItems = new FormDataItem[items.length];
@@ -216,6 +248,10 @@ public class AMWorkspaceActionActivity extends AMFormActivity<IWorkspaceActionSc
 
     private void customerSelected(String key, String code, String name) {
         manager.updateRow(key, code,  name);
+    }
+
+    private void workspaceItemSelected(String key, CustomListItem item) {
+        manager.updateRow(key, item.getIdentityKey(), (String) item.getValue("__DISPLAYTEXT"));
     }
     
 	protected Vector<AMMenuItem> getMenuItems() {
@@ -280,6 +316,21 @@ public class AMWorkspaceActionActivity extends AMFormActivity<IWorkspaceActionSc
         @Override
         public void customerSelected(String key, String code, String name) {
             ((AMWorkspaceActionActivity) this.getContext()).customerSelected(key, code, name);
+        }
+
+        @Override
+        public void projectSelected(String key, String code, String name) {
+            ((AMWorkspaceActionActivity) this.getContext()).manager.updateRow(key, code, name);
+        }
+
+        @Override
+        public void costCentreSelected(String key, String code, String name) {
+            ((AMWorkspaceActionActivity) this.getContext()).manager.updateRow(key, code, name);
+        }
+
+        @Override
+        public void workspaceItemSelected(String key, CustomListItem item) {
+            ((AMWorkspaceActionActivity) this.getContext()).workspaceItemSelected(key, item);
         }
     }
 

@@ -3,6 +3,7 @@ package com.vellaro.interfaces.services.converters.workspaces;
 import com.vellaro.interfaces.services.converters.SoapConverter;
 
 import org.obverex.ListItem;
+import org.obverex.LookupFromViewOptions;
 import org.obverex.WorkspaceActionConfigItem;
 import org.ksoap2.serialization.SoapObject;
 
@@ -23,7 +24,9 @@ public class WorkspaceActionConfigItemConverter extends SoapConverter {
 		       propName.equalsIgnoreCase("parameterName") ? 2 : 
 		       propName.equalsIgnoreCase("dataType") ? 3 : 
 		       propName.equalsIgnoreCase("compulsory") ? 4 : 
-		       propName.equalsIgnoreCase("options") ? 5 : -1;
+		       propName.equalsIgnoreCase("options") ? 5 :
+		       propName.equalsIgnoreCase("qualifierKey") ? 6 :
+		       propName.equalsIgnoreCase("viewOptions") ? 7 : -1;
 	}
 
 	@Override
@@ -60,6 +63,14 @@ public class WorkspaceActionConfigItemConverter extends SoapConverter {
 		    			 options[i] = (ListItem)converter.convert(item);
 		    		 }		    		 
 		    		 delegate.setOptions(options);
+		    	 }
+		    	 break;
+		     case 6:
+		    	 delegate.setQualifierKey(getStringProperty(propValue));
+		    	 break;
+		     case 7:
+		    	 if (propValue instanceof SoapObject) {
+		    		 delegate.setViewOptions((LookupFromViewOptions) new LookupFromViewOptionsConverter().convert((SoapObject) propValue));
 		    	 }
 		}
 	}

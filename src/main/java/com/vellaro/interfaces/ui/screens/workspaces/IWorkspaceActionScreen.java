@@ -4,8 +4,9 @@ import org.obverex.WorkspaceActionConfig;
 import org.obverex.WorkspaceDataRecord;
 
 /**
- * Lookup and customer pickers can call back into this screen with their selections.
+ * Every picker type can call back into this screen with its selection.
  */
-public interface IWorkspaceActionScreen extends ILookupSelectionReceiverScreen, ICustomerReceiverScreen {
+public interface IWorkspaceActionScreen extends ILookupSelectionReceiverScreen, ICustomerReceiverScreen,
+        IWorkspaceItemReceiverScreen, IProjectReceiverScreen, ICostCentreReceiverScreen {
     void setData(WorkspaceActionConfig action, WorkspaceDataRecord newRecord, String deviceUniqueId);
 }
