@@ -5,12 +5,17 @@ import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.workspaces.AMWorkspaceListActivity;
 import com.vellaro.android.ui.components.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vellaro.android.ui.components.BaseFormRow;
 import com.vellaro.android.ui.components.wheelscroller.WheelScroller;
+
+import java.time.Duration;
 
 import org.w3c.dom.Element;
 
@@ -141,5 +146,11 @@ public abstract class WorkspaceTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Taps the footer's submit (or Action) button once its 200 ms tap lock is over. */
+    protected void submit() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        app.click(R.id.footer_right_button2);
     }
 }
