@@ -1,19 +1,77 @@
 package com.vellaro.android.workspaces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
+
 import com.vellaro.android.R;
+import com.vellaro.android.ui.activities.AMMenuActivity;
+import com.vellaro.android.ui.activities.AMSettingsActivity;
+import com.vellaro.android.ui.activities.workspaces.AMWorkspaceListActivity;
 
 import org.junit.Test;
 
+import stubserver.Store;
+
+/** Opening a workspace list from the menu: configuration, items, search, refresh and the list cache. */
 public class WorkspaceListTest extends WorkspaceTestBase {
 
+    private String firstColumns() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list().getAdapter().getCount(); i++) {
+            sb.append(list().getAdapter().getItem(i)).append('|');
+        }
+        return sb.toString();
+    }
+
     @Test
-    public void openShowsConfiguredListAndTitle() {
+    public void openShowsConfiguredListAndTitleBecomesMenuLabel() {
         openWorkspace(R.id.menuAccounts);
         assertTrue(app.shows("Customer Accounts"));
-        assertTrue(app.texts().toString(), app.shows("Harbour Foods Ltd"));
         assertEquals(3, list().getAdapter().getCount());
+        assertTrue(app.shows("Harbour Foods Ltd"));
+        assertTrue(app.shows("City: Manchester"));
+        assertTrue(app.shows("Status: On hold"));
+
+        app.click(R.id.header_btn_left);
+        app.waitFor(AMMenuActivity.class);
+        assertEquals("Customer Accounts", ((android.widget.TextView) app.view(R.id.tv_accounts)).getText().toString());
+    }
+
+    @Test
+    public void searchFiltersAndRefreshReloadsFromServer() {
+        openWorkspace(R.id.menuOpportunities);
+        app.type(R.id.search_edit, "tooling");
+        app.waitFor(() -> list().getAdapter().getCount() == 1);
+        assertTrue(firstColumns().contains("Workshop tooling"));
+
+        Store.set(record("OPP-2"), "NAME", "Workshop tooling phase 2");
+        app.click(R.id.footer_left_button);
+        app.waitFor(() -> list().getAdapter().getCount() == 3);
+        assertTrue(firstColumns().contains("Workshop tooling phase 2"));
+    }
+
+    @Test
+    public void cachedListOnFirstOpenServerListOnRefresh() {
+        signIn();
+        app.click(R.id.settings_btn);
+        app.waitFor(AMSettingsActivity.class);
+        ((CheckBox) app.view(R.id.checkbox2)).setChecked(true);
+        app.click(R.id.header_btn_right);
+        app.waitFor(AMMenuActivity.class);
+        app.click(R.id.menuCases);
+        app.waitFor(AMWorkspaceListActivity.class);
+        app.click(R.id.header_btn_left);
+        app.waitFor(AMMenuActivity.class);
+
+        Store.set(record("CAS-2"), "SUBJECT", "Invoice query (credit note)");
+        app.click(R.id.menuCases);
+        app.waitFor(AMWorkspaceListActivity.class);
+        assertTrue(firstColumns().contains("Invoice query"));
+        assertFalse(firstColumns().contains("credit note"));
+        app.click(R.id.footer_left_button);
+        app.waitFor(() -> firstColumns().contains("credit note"));
     }
 }
