@@ -106,7 +106,8 @@ public class AMMapActivity extends FragmentActivity {
 		map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 			@Override
 			public View getInfoWindow(Marker marker) {
-				return new View(AMMapActivity.this);
+				// null keeps the default window frame, filled by getInfoContents
+				return null;
 			}
 
 			@Override
