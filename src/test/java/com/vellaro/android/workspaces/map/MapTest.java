@@ -28,6 +28,7 @@ import com.vellaro.android.ui.components.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.w3c.dom.Element;
 
 import stubserver.Store;
 
@@ -138,5 +139,27 @@ public class MapTest extends AppTestBase {
         app.waitFor(AMWorkspaceListActivity.class);
         assertTrue(app.texts().toString(), app.shows("City: Salford"));
         assertNull(app.dialog());
+    }
+
+    @Test
+    public void overAHundredAndFiftyItemsShowAboutAHundredAndFiftyPoints() {
+        for (int i = 0; i < 160; i++) {
+            Element rec = server.store().add("WorkspaceService", "Record");
+            rec.setAttribute("workspace", "e76e2670-149c-4028-b09c-9f36fc5cbcdf");
+            rec.setAttribute("identityKey", "ACC-" + (100 + i));
+            Store.set(rec, "NAME", "Branch " + i);
+            Store.set(rec, "CITY", "Town " + i);
+            Store.set(rec, "STATUS", "Active");
+            Store.set(rec, "__LAT", String.valueOf(50 + i * 0.01));
+            Store.set(rec, "__LONG", "-1.5");
+        }
+        GoogleMap map = map(showOnMap(true, "Harbour Foods"));
+        assertEquals(151, map.getMarkers().size());
+        int pins = 0;
+        for (Marker m : map.getMarkers()) {
+            pins += m.getIcon().getResourceId() == R.drawable.pin ? 1 : 0;
+        }
+        assertEquals(1, pins);
+        assertEquals(R.drawable.pin, marker(map, "Harbour Foods Ltd").getIcon().getResourceId());
     }
 }
