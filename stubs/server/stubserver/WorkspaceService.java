@@ -365,6 +365,12 @@ public class WorkspaceService {
 			if (row != null && store.find(EnquiryService.SECTION, "ViewRow", Store.get(view, "viewCodeColumn"), value) == null) {
 				return Store.get(row, Store.get(view, "viewCodeColumn"));
 			}
+		} else if (type == 12 || type == 13) {
+			for (Element found : store.records("ProjectManagementService", type == 12 ? "Project" : "CostCentre")) {
+				if (value.equals(Store.get(found, "code") + " - " + Store.get(found, "name"))) {
+					return Store.get(found, "code");
+				}
+			}
 		} else if (type >= 14 && type <= 18) {
 			Element target = linkedWorkspace(type);
 			if (record(target.getAttribute("guid"), value) == null) {

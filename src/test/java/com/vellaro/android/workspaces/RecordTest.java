@@ -100,6 +100,8 @@ public class RecordTest extends WorkspaceTestBase {
         // fields left alone keep their codes
         assertEquals("C", field("ACC-1", "TYPE"));
         assertEquals("LDN", field("ACC-1", "REGION"));
+        assertEquals("P100", field("ACC-1", "PROJECT"));
+        assertEquals("CC10", field("ACC-1", "COSTCENTRE"));
         assertEquals("CON-1", field("ACC-1", "MAINCONTACT"));
     }
 
