@@ -492,7 +492,7 @@ public abstract class WFWorkspace extends IWorkFlow
 			@Override
 			public void operation()
 			{
-				showMapScreen(selectedItem, filtereditems);
+				showMapScreen(selectedItem, filtereditems);				
 				screenManager.closeBusyDialog(dialogId);
 			}
 		};

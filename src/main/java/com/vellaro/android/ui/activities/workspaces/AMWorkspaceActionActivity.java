@@ -250,6 +250,10 @@ public class AMWorkspaceActionActivity extends AMFormActivity<IWorkspaceActionSc
         manager.updateRow(key, code,  name);
     }
 
+    private void projectOrCostCentreSelected(String key, String code, String name) {
+        manager.updateRow(key, code, name);
+    }
+
     private void workspaceItemSelected(String key, CustomListItem item) {
         manager.updateRow(key, item.getIdentityKey(), (String) item.getValue("__DISPLAYTEXT"));
     }
@@ -320,12 +324,12 @@ public class AMWorkspaceActionActivity extends AMFormActivity<IWorkspaceActionSc
 
         @Override
         public void projectSelected(String key, String code, String name) {
-            ((AMWorkspaceActionActivity) this.getContext()).manager.updateRow(key, code, name);
+            ((AMWorkspaceActionActivity) this.getContext()).projectOrCostCentreSelected(key, code, name);
         }
 
         @Override
         public void costCentreSelected(String key, String code, String name) {
-            ((AMWorkspaceActionActivity) this.getContext()).manager.updateRow(key, code, name);
+            ((AMWorkspaceActionActivity) this.getContext()).projectOrCostCentreSelected(key, code, name);
         }
 
         @Override
