@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
+import android.widget.TextView;
 
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.workspaces.AMWorkspaceCostCentrePickerActivity;
@@ -49,7 +50,7 @@ public class RecordTest extends WorkspaceTestBase {
         assertEquals(2, contacts.getAdapter().getCount());
         openRow(contacts, "Dan Hughes");
         app.waitFor(() -> app.current() != screen);
-        assertEquals("Contact", ((android.widget.TextView) app.current().findViewById(R.id.header_text)).getText().toString());
+        assertEquals("Contact", ((TextView) app.current().findViewById(R.id.header_text)).getText().toString());
         assertEquals("Dan Hughes", rowValue("Name"));
         app.click(R.id.header_btn_left);
         assertEquals(screen, app.current());

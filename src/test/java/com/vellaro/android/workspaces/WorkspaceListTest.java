@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.AMMenuActivity;
@@ -37,7 +38,7 @@ public class WorkspaceListTest extends WorkspaceTestBase {
 
         app.click(R.id.header_btn_left);
         app.waitFor(AMMenuActivity.class);
-        assertEquals("Customer Accounts", ((android.widget.TextView) app.view(R.id.tv_accounts)).getText().toString());
+        assertEquals("Customer Accounts", ((TextView) app.view(R.id.tv_accounts)).getText().toString());
     }
 
     @Test

@@ -1,10 +1,5 @@
 package com.vellaro.android.workspaces;
 
-import com.vellaro.android.AppTestBase;
-import com.vellaro.android.R;
-import com.vellaro.android.ui.activities.workspaces.AMWorkspaceListActivity;
-import com.vellaro.android.ui.components.List;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vellaro.android.AppTestBase;
+import com.vellaro.android.R;
+import com.vellaro.android.ui.activities.workspaces.AMWorkspaceListActivity;
 import com.vellaro.android.ui.components.BaseFormRow;
+import com.vellaro.android.ui.components.List;
 import com.vellaro.android.ui.components.wheelscroller.WheelScroller;
 
 import java.time.Duration;
@@ -26,9 +25,6 @@ import stubserver.Store;
  * reading the stand-in's records.
  */
 public abstract class WorkspaceTestBase extends AppTestBase {
-    static final String ACCOUNTS = "e76e2670-149c-4028-b09c-9f36fc5cbcdf";
-    static final String CONTACTS = "1cb9f399-cd78-4708-91da-489846e4b9b3";
-
     /** Signs in and opens the workspace behind the given menu button. */
     protected AMWorkspaceListActivity openWorkspace(int menuButton) {
         signIn();
