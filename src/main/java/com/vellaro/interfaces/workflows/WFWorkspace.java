@@ -369,7 +369,9 @@ public abstract class WFWorkspace extends IWorkFlow
 			public void onSuccess()
 			{
 				// After a record is created, the list is loaded again as a new, cancelable list
-				// screen, using the cache when caching is on.
+				// screen. The cache is emptied first, so the list comes from the server with the
+				// new record even when caching is on.
+				getHelper().clearTable();
 				screenManager.invokeLater(new Runnable() {					
 					@Override
 					public void run()

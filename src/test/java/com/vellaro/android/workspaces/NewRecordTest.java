@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.vellaro.android.R;
+import com.vellaro.android.ui.activities.AMMenuActivity;
+import com.vellaro.android.ui.activities.AMSettingsActivity;
 import com.vellaro.android.ui.activities.workspaces.AMWorkspaceListActivity;
 import com.vellaro.android.ui.activities.workspaces.AMWorkspaceNewRecordActivity;
 
@@ -48,5 +51,28 @@ public class NewRecordTest extends WorkspaceTestBase {
     public void noPlusWithoutCreationFields() {
         openWorkspace(R.id.menuActivities);
         assertNotEquals(View.VISIBLE, app.view(R.id.header_btn_right).getVisibility());
+    }
+
+    /** Defect 13: with list caching on, the list shown after creation still holds the new record. */
+    @Test
+    public void newRecordInListWithListCachingOn() {
+        signIn();
+        app.click(R.id.settings_btn);
+        app.waitFor(AMSettingsActivity.class);
+        ((CheckBox) app.view(R.id.checkbox2)).setChecked(true);
+        app.click(R.id.header_btn_right);
+        app.waitFor(AMMenuActivity.class);
+        app.click(R.id.menuOpportunities);
+        app.waitFor(AMWorkspaceListActivity.class);
+        app.click(R.id.header_btn_right);
+        app.waitFor(AMWorkspaceNewRecordActivity.class);
+        tapRow("Name");
+        enter("Bakery ovens");
+        tapRow("Value");
+        enter("9000");
+        submit();
+        app.waitFor(AMWorkspaceListActivity.class);
+        assertEquals(4, list().getAdapter().getCount());
+        assertEquals("9000", field("OPP-4", "VALUE"));
     }
 }
