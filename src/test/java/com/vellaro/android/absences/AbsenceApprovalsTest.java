@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.vellaro.android.AppTestBase;
 import com.vellaro.android.R;
-import com.vellaro.android.timesheets.Rows;
 import com.vellaro.android.ui.activities.AMMenuActivity;
 import com.vellaro.android.ui.activities.absenceapprovals.AMAbsenceActivity;
 import com.vellaro.android.ui.activities.absenceapprovals.AMAbsenceApprovalsActivity;
@@ -29,21 +28,21 @@ public class AbsenceApprovalsTest extends AppTestBase {
 
     @Test
     public void listShowsAbsencesAwaitingApprovalWithSearchAndRefresh() {
-        AMAbsenceApprovalsActivity list = openList();
-        assertEquals(3, Rows.count(list));
+        openList();
+        assertEquals(3, app.rowCount());
         assertEquals("Absence No: 501 | 05/01/2026 | Type: Holiday | Resource: John Smith | From: 16/02/2026 To: 20/02/2026"
-                + " | Total days: 5.00", Rows.text(list, 0));
+                + " | Total days: 5.00", app.rowText(0));
 
         app.type(R.id.search_edit, "medical");
-        app.waitFor(() -> Rows.count(list) == 1);
-        assertTrue(Rows.text(list, 0).contains("Absence No: 503"));
+        app.waitFor(() -> app.rowCount() == 1);
+        assertTrue(app.rowText(0).contains("Absence No: 503"));
 
         // Another approver settles 501 on the server; refresh shows the server's list again.
         absence("501").setAttribute("approval", "approved");
         app.click(R.id.footer_left_button);
-        app.waitFor(() -> Rows.count(list) == 2);
-        assertTrue(Rows.text(list, 0).contains("Absence No: 502"));
-        assertTrue(Rows.text(list, 1).contains("Absence No: 503"));
+        app.waitFor(() -> app.rowCount() == 2);
+        assertTrue(app.rowText(0).contains("Absence No: 502"));
+        assertTrue(app.rowText(1).contains("Absence No: 503"));
     }
 
     @Test
@@ -60,18 +59,18 @@ public class AbsenceApprovalsTest extends AppTestBase {
         // Same count as the badge: the saved list is shown, not the server's changed name.
         Store.set(absence("501"), "resourceName", "John Smythe");
         app.click(R.id.menuAbsense);
-        AMAbsenceApprovalsActivity list = app.waitFor(AMAbsenceApprovalsActivity.class);
+        app.waitFor(AMAbsenceApprovalsActivity.class);
         assertEquals("Absence No: 501 | 05/01/2026 | Type: Holiday | Resource: John Smith | From: 16/02/2026 To: 20/02/2026"
-                + " | Total days: 5.00", Rows.text(list, 0));
+                + " | Total days: 5.00", app.rowText(0));
 
         app.click(R.id.footer_left_button);
-        app.waitFor(() -> Rows.text(list, 0).contains("Resource: John Smythe"));
+        app.waitFor(() -> app.rowText(0).contains("Resource: John Smythe"));
     }
 
     @Test
     public void absenceShowsTotalInDaysOrHoursHolidayFiguresAndLieuRows() {
-        AMAbsenceApprovalsActivity list = openList();
-        Rows.open(list, 0);
+        openList();
+        app.tapArrow(app.row(0));
         app.waitFor(AMAbsenceActivity.class);
         assertEquals(Arrays.asList("Absence No:", "501", "Resource:", "John Smith", "Type:", "Holiday", "From:", "16/02/2026",
                 "To:", "20/02/2026", "Total days:", "5.00", "Holiday:", "Allowance:", "25.00", "Booked (approved):", "7.50",
@@ -79,8 +78,8 @@ public class AbsenceApprovalsTest extends AppTestBase {
                 "Lieu allowance:", "3.00", "Lieu days:", "1.00", "Lieu pending:", "0.00"), form());
 
         app.back();
-        list = app.waitFor(AMAbsenceApprovalsActivity.class);
-        Rows.open(list, 2);
+        app.waitFor(AMAbsenceApprovalsActivity.class);
+        app.tapArrow(app.row(2));
         app.waitFor(AMAbsenceActivity.class);
         List<String> form = form();
         assertEquals(Arrays.asList("Total hours:", "2.50"), form.subList(10, 12));
@@ -89,23 +88,23 @@ public class AbsenceApprovalsTest extends AppTestBase {
 
     @Test
     public void approveFromTheListAfterConfirmation() {
-        AMAbsenceApprovalsActivity list = openList();
-        Rows.select(list, 0);
+        openList();
+        app.tapRow(app.row(0));
         app.click(R.id.footer_right_button1);
         assertTrue(app.shows("Approve absence?"));
         assertTrue(app.shows("501"));
         app.click(R.id.dialog_button_ok);
 
-        app.waitFor(() -> Rows.count(list) == 2);
-        assertFalse(Rows.text(list, 0).contains("501"));
+        app.waitFor(() -> app.rowCount() == 2);
+        assertFalse(app.rowText(0).contains("501"));
         assertEquals("approved", absence("501").getAttribute("approval"));
         assertBadgeOnMenu("2");
     }
 
     @Test
     public void rejectFromTheAbsenceWithAReason() {
-        AMAbsenceApprovalsActivity list = openList();
-        Rows.open(list, 2);
+        openList();
+        app.tapArrow(app.row(2));
         app.waitFor(AMAbsenceActivity.class);
         app.click(R.id.footer_right_button2);
         assertTrue(app.shows("Reject absence?"));
@@ -114,8 +113,8 @@ public class AbsenceApprovalsTest extends AppTestBase {
         app.type(R.id.dialog_edit_text, "Please move it to the morning");
         app.click(R.id.dialog_button_ok);
 
-        AMAbsenceApprovalsActivity reloaded = app.waitFor(AMAbsenceApprovalsActivity.class);
-        app.waitFor(() -> Rows.count(reloaded) == 2);
+        app.waitFor(AMAbsenceApprovalsActivity.class);
+        app.waitFor(() -> app.rowCount() == 2);
         Element absence = absence("503");
         assertEquals("rejected", absence.getAttribute("approval"));
         assertEquals("Please move it to the morning", absence.getAttribute("rejectReason"));
@@ -123,8 +122,8 @@ public class AbsenceApprovalsTest extends AppTestBase {
 
     @Test
     public void rejectNeedsANonBlankReason() {
-        AMAbsenceApprovalsActivity list = openList();
-        Rows.select(list, 2);
+        openList();
+        app.tapRow(app.row(2));
         app.click(R.id.footer_right_button2);
         app.click(R.id.dialog_button_ok);
         View done = app.view(R.id.dialog_button_ok);
@@ -133,14 +132,14 @@ public class AbsenceApprovalsTest extends AppTestBase {
         assertFalse(done.isEnabled());
         app.click(R.id.dialog_button_cancel);
 
-        assertEquals(3, Rows.count(list));
+        assertEquals(3, app.rowCount());
         assertEquals("pending", absence("503").getAttribute("approval"));
     }
 
     @Test
     public void approvalAsksForTheNextApproverWhenTheServerNamesApprovers() {
-        AMAbsenceApprovalsActivity list = openList();
-        Rows.select(list, 1);
+        openList();
+        app.tapRow(app.row(1));
         app.click(R.id.footer_right_button1);
         app.click(R.id.dialog_button_ok);
         assertTrue(app.shows("Select Approver"));
@@ -150,7 +149,7 @@ public class AbsenceApprovalsTest extends AppTestBase {
         assertEquals("Mark Lee", picker.getText());
         app.click(R.id.picker_button);
 
-        app.waitFor(() -> Rows.count(list) == 2);
+        app.waitFor(() -> app.rowCount() == 2);
         Element absence = absence("502");
         assertEquals("pending", absence.getAttribute("approval"));
         assertEquals("mlee", absence.getAttribute("approver"));

@@ -28,7 +28,7 @@ public class DocumentActionsTest extends DocumentsTestBase {
     @Test
     public void deleteAfterConfirmingRemovesTheDocument() {
         openClaimDocuments();
-        tap(rowShowing("E1001_mileage_log.pdf"));
+        app.tapRow(rowShowing("E1001_mileage_log.pdf"));
         app.click(R.id.footer_right_button2);
         app.waitFor(() -> app.shows("Delete this document?"));
         app.click(R.id.dialog_button_ok);

@@ -11,9 +11,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.vellaro.android.AppDriver;
 import com.vellaro.android.AppTestBase;
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.AMMenuActivity;
@@ -21,7 +20,6 @@ import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseApprovalsActi
 import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseApprovalsDocsActivity;
 import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseApprovalsDocumentActivity;
 import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseClaimActivity;
-import com.vellaro.android.ui.components.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -81,48 +79,29 @@ abstract class DocumentsTestBase extends AppTestBase {
         return app.waitFor(AMExpenseApprovalsDocumentActivity.class);
     }
 
-    /** The list of the screen in front. */
-    List list() {
-        return find(app.current().getWindow().getDecorView(), List.class);
-    }
-
     /** Each row's visible texts, as the list's adapter renders them. */
     java.util.List<String> rows() {
         java.util.List<String> out = new ArrayList<>();
-        List list = list();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.add(String.join(" | ", texts(row(i))));
+        for (int i = 0; i < app.rowCount(); i++) {
+            out.add(app.rowText(i));
         }
         return out;
     }
 
-    View row(int i) {
-        List list = list();
-        return list.getAdapter().getView(i, null, list);
-    }
-
     /** The first row showing the text. */
     View rowShowing(String text) {
-        for (int i = 0; i < list().getAdapter().getCount(); i++) {
-            View row = row(i);
-            if (String.join(" ", texts(row)).contains(text)) {
+        for (int i = 0; i < app.rowCount(); i++) {
+            View row = app.row(i);
+            if (String.join(" ", AppDriver.texts(row)).contains(text)) {
                 return row;
             }
         }
         throw new AssertionError("no row shows " + text + " in " + rows());
     }
 
-    /** Taps a row (selects it) and settles. */
-    void tap(View row) {
-        row.performClick();
-        app.settle();
-    }
-
     void clickArrow(View row) {
-        View arrow = row.findViewById(R.id.list_item_image_btn);
-        assertEquals(View.VISIBLE, arrow.getVisibility());
-        arrow.performClick();
-        app.settle();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.list_item_image_btn).getVisibility());
+        app.tapArrow(row);
     }
 
     /** From the viewer: Save, the description typed, Done (Save); true when it asked to overwrite. */
@@ -154,34 +133,6 @@ abstract class DocumentsTestBase extends AppTestBase {
         save(description);
         app.waitFor(() -> app.shows("The document has been saved."));
         app.dialogsDismissed();
-    }
-
-    /** Taps the text's nearest view that answers taps (e.g. the claim's "N detail lines" row) and settles. */
-    void tapText(String text) {
-        View v = textView(app.current().getWindow().getDecorView(), text);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) {
-            throw new AssertionError("nothing answers a tap on " + text);
-        }
-        v.performClick();
-        app.settle();
-    }
-
-    private static View textView(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = textView(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** Goes back until the menu is in front. */
@@ -221,41 +172,5 @@ abstract class DocumentsTestBase extends AppTestBase {
     byte[] storedContent(String name) {
         Element doc = server.store().find("DocumentService", "Document", "name", name);
         return Base64.getDecoder().decode(Store.get(doc, "content"));
-    }
-
-    static java.util.List<String> texts(View v) {
-        java.util.List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, java.util.List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V extends View> V find(View v, Class<V> cls) {
-        if (cls.isInstance(v)) {
-            return (V) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V f = find(((ViewGroup) v).getChildAt(i), cls);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -56,9 +56,9 @@ public class SectionDocumentsTest extends DocumentsTestBase {
 
         app.waitFor(AMTimesheetApprovalsDocsActivity.class);
         app.back();
-        tapText("2 detail lines");
+        app.tap("2 detail lines");
         app.waitFor(AMTimesheetDetailsActivity.class);
-        clickArrow(row(0));
+        clickArrow(app.row(0));
         app.waitFor(AMTimesheetDetailsLineActivity.class);
         app.click(R.id.header_btn_right);
         app.waitFor(AMTimesheetDetailsLineDocsActivity.class);
@@ -92,9 +92,9 @@ public class SectionDocumentsTest extends DocumentsTestBase {
 
         app.waitFor(AMPurchaseApprovalsDocsActivity.class);
         app.back();
-        tapText("2 detail lines");
+        app.tap("2 detail lines");
         app.waitFor(AMPurchaseDetailsActivity.class);
-        clickArrow(row(0));
+        clickArrow(app.row(0));
         app.waitFor(AMPurchaseDetailsLineActivity.class);
         app.click(R.id.header_btn_right);
         app.waitFor(AMPurchaseDetailsLineDocsActivity.class);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.vellaro.android.AppDriver;
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.AMBaseExpenseDetailsLineActivity;
 import com.vellaro.android.ui.activities.docs.AMExpenseDetailsLineDocsActivity;
@@ -35,7 +36,7 @@ public class ViewDocumentsTest extends DocumentsTestBase {
         assertEquals(View.GONE, rowShowing("mileage_log.pdf").findViewById(R.id.list_item_image_btn).getVisibility());
 
         app.back();
-        tapText("2 detail lines");
+        app.tap("2 detail lines");
         app.waitFor(AMExpenseDetailsActivity.class);
         clickArrow(rowShowing("Hotel, one night"));
         app.waitFor(AMBaseExpenseDetailsLineActivity.class);
@@ -51,7 +52,7 @@ public class ViewDocumentsTest extends DocumentsTestBase {
 
         File shown = new File(viewer.getFilesDir(), "E1001_summary.png");
         assertArrayEquals(storedContent("E1001_summary.png"), Files.readAllBytes(shown.toPath()));
-        WebView web = find(viewer.getWindow().getDecorView(), WebView.class);
+        WebView web = AppDriver.find(viewer.getWindow().getDecorView(), WebView.class);
         assertEquals("<img src=\"E1001_summary.png\"/>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 
         app.click(R.id.header_btn_left);

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vellaro.android.AppDriver;
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.AMMenuActivity;
 import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseApprovalsActivity;
@@ -44,7 +43,7 @@ public class ExpenseApprovalActionsTest extends ApprovalsTestBase {
     @Test
     public void approveFromClaimAsksForTheNextApproverAndForwardsTheClaim() {
         openList();
-        openRow(rows().indexOf("E1003"));
+        app.tapArrow(app.row(rows().indexOf("E1003")));
         app.waitFor(AMExpenseClaimActivity.class);
         app.click(R.id.footer_right_button1);
         app.click(R.id.dialog_button_ok);
@@ -66,27 +65,12 @@ public class ExpenseApprovalActionsTest extends ApprovalsTestBase {
 
     /** Taps the wheel one item below its centre, as a user picks the next entry. */
     private void tapNextItem(ScrollerControl picker) {
-        WheelScroller wheel = findWheel(picker);
+        WheelScroller wheel = AppDriver.find(picker, WheelScroller.class);
         float y = wheel.getHeight() / 2f + wheel.getItemHeight() * 1.5f;
         long now = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
         app.settle();
-    }
-
-    private static WheelScroller findWheel(View v) {
-        if (v instanceof WheelScroller) {
-            return (WheelScroller) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WheelScroller w = findWheel(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

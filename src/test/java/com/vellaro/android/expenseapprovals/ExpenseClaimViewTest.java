@@ -22,7 +22,7 @@ public class ExpenseClaimViewTest extends ApprovalsTestBase {
     @Test
     public void rowArrowOpensTheClaimWithTotalFromItsLines() {
         openList();
-        openRow(rows().indexOf("E1001"));
+        app.tapArrow(app.row(rows().indexOf("E1001")));
         app.waitFor(AMExpenseClaimActivity.class);
         for (String text : new String[] { "E1001", "JSMITH", "John Smith", "02/11/2026", "£168.0", "2 detail lines" }) {
             assertTrue(text + " in " + app.texts(), app.texts().contains(text));
@@ -32,15 +32,15 @@ public class ExpenseClaimViewTest extends ApprovalsTestBase {
     @Test
     public void claimLinesListAndLineDetailsWithDescriptionPopup() {
         openList();
-        openRow(rows().indexOf("E1002"));
+        app.tapArrow(app.row(rows().indexOf("E1002")));
         app.waitFor(AMExpenseClaimActivity.class);
-        tap("2 detail lines");
+        app.tap("2 detail lines");
         app.waitFor(AMExpenseDetailsActivity.class);
-        assertEquals(2, list().getAdapter().getCount());
+        assertEquals(2, app.rowCount());
         assertTrue(app.shows("Subsistence"));
         assertTrue(app.shows("Net: £10.42 VAT: £2.08"));
 
-        openRow(0);
+        app.tapArrow(app.row(0));
         app.waitFor(AMExpenseDetailsLineActivity.class);
         for (String text : new String[] { "Rail fare", "PRJ200", "CC20", "09/11/2026", "Yes", "86.40" }) {
             assertTrue(text + " in " + app.texts(), app.texts().contains(text));

@@ -33,7 +33,7 @@ public class ClaimEntryTest extends MyExpensesTestBase {
         assertEquals("DEMO01", value("Resource:"));
         assertEquals("GBP", value("Currency:"));
         assertEquals("E2002", value("Expense No:"));
-        tap("Rejection:");
+        app.tap("Rejection:");
         assertTrue(app.shows("Rejection Reason"));
         app.dialogsDismissed();
 
@@ -42,7 +42,7 @@ public class ClaimEntryTest extends MyExpensesTestBase {
         app.clickText("Save");
         app.waitFor(AMMyExpensesActivity.class);
 
-        assertTrue(rowTexts(rows().indexOf("E2002")).contains("Reference: Conference Bristol, two n..."));
+        assertTrue(app.rowTexts(rows().indexOf("E2002")).contains("Reference: Conference Bristol, two n..."));
         assertEquals("Conference Bristol, two nights", field("E2002", "reference"));
         assertEquals("13/11/2026", field("E2002", "expenseDate"));
         // the untouched line goes back unchanged
@@ -59,7 +59,7 @@ public class ClaimEntryTest extends MyExpensesTestBase {
         assertEquals("DEMO01", value("Resource:"));
         assertEquals("GBP", value("Currency:"));
         enter("Reference:", "Taxi and lunch");
-        tap("0 expense lines");
+        app.tap("0 expense lines");
         app.waitFor(AMNewExpenseDetailsActivity.class);
         addMealsLine("Sandwiches", "12.00");
         app.back();
@@ -69,8 +69,8 @@ public class ClaimEntryTest extends MyExpensesTestBase {
         app.waitFor(AMMyExpensesActivity.class);
 
         assertEquals("E2006", rows().get(5));
-        assertTrue(rowTexts(5).contains("Status: Pending"));
-        assertTrue(rowTexts(5).contains("Gross: £12.00"));
+        assertTrue(app.rowTexts(5).contains("Status: Pending"));
+        assertTrue(app.rowTexts(5).contains("Gross: £12.00"));
         assertEquals("Taxi and lunch", field("E2006", "reference"));
         assertEquals("DEMO01", claim("E2006").getAttribute("owner"));
         assertEquals(1, lines("E2006").size());
@@ -81,11 +81,11 @@ public class ClaimEntryTest extends MyExpensesTestBase {
     public void linesOpenDeleteAndUndeleteAndADeletedLineLeavesTheStoreOnSave() {
         openList();
         edit("E2001");
-        tap("1 expense lines");
+        app.tap("1 expense lines");
         app.waitFor(AMNewExpenseDetailsActivity.class);
 
         // open the stored line: its values, and the Docs button of an edited line
-        openRow(0);
+        app.tapArrow(app.row(0));
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
         assertEquals("Lunch with the project team", value("Description:"));
         assertEquals("36.00", value("Gross:"));
@@ -104,7 +104,7 @@ public class ClaimEntryTest extends MyExpensesTestBase {
         app.click(R.id.dialog_button_ok);
         app.waitFor(AMNewExpenseDetailsActivity.class);
 
-        select(0);
+        app.tapRow(app.row(0));
         app.clickText("Delete");
         assertTrue(app.shows("Delete this expense line?"));
         app.click(R.id.dialog_button_ok);
@@ -115,7 +115,7 @@ public class ClaimEntryTest extends MyExpensesTestBase {
         assertTrue(!app.shows("Marked for deletion"));
 
         addMealsLine("Coffee", "4.80");
-        select(0);
+        app.tapRow(app.row(0));
         app.clickText("Delete");
         app.click(R.id.dialog_button_ok);
         app.back();

@@ -27,16 +27,16 @@ public class ClaimRulesTest extends MyExpensesTestBase {
         openList();
         newClaim();
         assertEquals("Please add at least one expense line.", saveMessage());
-        tap("0 expense lines");
+        app.tap("0 expense lines");
         app.waitFor(AMNewExpenseDetailsActivity.class);
         addMealsLine("Taxi", "15.00");
         backToClaim();
         assertEquals("Please enter a reference.", saveMessage());
         enter("Reference:", "Taxi");
 
-        tap("1 expense lines");
+        app.tap("1 expense lines");
         app.waitFor(AMNewExpenseDetailsActivity.class);
-        select(0);
+        app.tapRow(app.row(0));
         app.clickText("Delete");
         app.click(R.id.dialog_button_ok);
         backToClaim();
@@ -52,7 +52,7 @@ public class ClaimRulesTest extends MyExpensesTestBase {
         openList();
         newClaim();
         assertFalse(app.shows("Reference:"));
-        tap("0 expense lines");
+        app.tap("0 expense lines");
         app.waitFor(AMNewExpenseDetailsActivity.class);
         addMealsLine("Taxi", "15.00");
         backToClaim();

@@ -30,7 +30,7 @@ public class LineEntryTest extends MyExpensesTestBase {
         openList();
         newClaim();
         enter("Reference:", "Leeds conference");
-        tap("0 expense lines");
+        app.tap("0 expense lines");
         app.waitFor(AMNewExpenseDetailsActivity.class);
     }
 
@@ -45,8 +45,8 @@ public class LineEntryTest extends MyExpensesTestBase {
 
     private java.util.List<String> projectRows() {
         java.util.List<String> out = new ArrayList<>();
-        for (int i = 0; i < list().getAdapter().getCount(); i++) {
-            out.add(((ProjectListItem) list().getAdapter().getItem(i)).getProject().getCode());
+        for (int i = 0; i < app.rowCount(); i++) {
+            out.add(((ProjectListItem) app.list().getAdapter().getItem(i)).getProject().getCode());
         }
         return out;
     }
@@ -56,7 +56,7 @@ public class LineEntryTest extends MyExpensesTestBase {
         newClaimLines();
         app.clickText("Add");
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
-        tap("Type:");
+        app.tap("Type:");
         pick("Hotel");
         // the type's default project and cost centre, and its detail fields
         assertEquals("P100", value("Project:"));
@@ -67,17 +67,17 @@ public class LineEntryTest extends MyExpensesTestBase {
         enter("Quantity:", "2");
         enter("Rate:", "96");
         assertEquals("192.00", value("Gross:"));
-        tap("VAT receipt:");
-        tap("VAT code:");
+        app.tap("VAT receipt:");
+        app.tap("VAT code:");
         pick("Standard");
         assertEquals("S - 20.00%", value("VAT code:"));
         assertEquals("32.00", value("VAT:"));
         assertEquals("160.00", value("Net:"));
-        tap("Analysis:");
+        app.tap("Analysis:");
         pick("HOTEL");
 
         // the project picker, its refresh showing the stand-in's new project, then the cost centres of the one picked
-        tap("Project:");
+        app.tap("Project:");
         app.waitFor(AMProjectPickerActivity.class);
         assertEquals(java.util.Arrays.asList("P100", "P200", "P300"), projectRows());
         Element added = server.store().add("ProjectManagementService", "Project");
@@ -86,25 +86,25 @@ public class LineEntryTest extends MyExpensesTestBase {
         Store.set(added, "status", "Active");
         app.click(R.id.footer_left_button);
         app.waitFor(() -> projectRows().contains("P400"));
-        row(projectRows().indexOf("P200")).performClick();
+        app.row(projectRows().indexOf("P200")).performClick();
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
         assertEquals("P200", value("Project:"));
-        tap("Cost centre:");
+        app.tap("Cost centre:");
         app.waitFor(AMCostCentrePickerActivity.class);
-        assertEquals(2, list().getAdapter().getCount());
+        assertEquals(2, app.rowCount());
         Element cc = server.store().add("ProjectManagementService", "CostCentre");
         cc.setAttribute("project", "P200");
         Store.set(cc, "code", "CC60");
         Store.set(cc, "name", "Training");
         Store.set(cc, "status", "Active");
         app.click(R.id.footer_left_button);
-        app.waitFor(() -> list().getAdapter().getCount() == 3);
-        assertEquals("CC30", ((CostCentreListItem) list().getAdapter().getItem(0)).getCostCentre().getCode());
-        row(0).performClick();
+        app.waitFor(() -> app.rowCount() == 3);
+        assertEquals("CC30", ((CostCentreListItem) app.list().getAdapter().getItem(0)).getCostCentre().getCode());
+        app.row(0).performClick();
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
         assertEquals("CC30", value("Cost centre:"));
 
-        tap("Hotel chain");
+        app.tap("Hotel chain");
         pick("Travelodge");
         assertEquals("TRAV", value("Hotel chain"));
         enter("Booking reference", "TL-991");
@@ -140,27 +140,27 @@ public class LineEntryTest extends MyExpensesTestBase {
         newClaimLines();
         app.clickText("Add");
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
-        tap("Type:");
+        app.tap("Type:");
         pick("Subsistence");
         assertTrue(!app.view(R.id.footer_right_button2).isEnabled());
-        tap("Type:");
+        app.tap("Type:");
         pick("Mileage");
         enter("Description:", "Drive to Leeds");
         setDate("Date:", 2026, 12, 4);
         enter("Quantity:", "40");
         assertEquals("18.00", value("Gross:"));
-        tap("Analysis:");
+        app.tap("Analysis:");
         pick("TRAVEL");
 
         app.clickText("Carbon");
         app.waitFor(AMNewExpenseAceActivity.class);
         assertTrue(app.shows("Business travel"));
         assertTrue(app.shows("Petrol car"));
-        tap("Classification");
+        app.tap("Classification");
         pick("Diesel car");
         setDate("Date", 2026, 12, 1);
         enter("Quantity", "100");
-        tap("Measure");
+        app.tap("Measure");
         pick("per km");
         assertEquals("16.80", value("Total"));
         app.clickText("Done");
@@ -186,9 +186,9 @@ public class LineEntryTest extends MyExpensesTestBase {
         newClaimLines();
         app.clickText("Palette");
         app.waitFor(AMPaletteActivity.class);
-        assertEquals(2, list().getAdapter().getCount());
-        assertTrue(rowTexts(1).toString(), rowTexts(1).toString().contains("Working lunch"));
-        select(1);
+        assertEquals(2, app.rowCount());
+        assertTrue(app.rowTexts(1).toString(), app.rowTexts(1).toString().contains("Working lunch"));
+        app.tapRow(app.row(1));
         app.clickText("Pick");
         app.waitFor(AMNewExpenseDetailsActivity.class);
         assertTrue(app.shows("Description: Working lunch"));

@@ -23,7 +23,7 @@ public class LineRulesTest extends MyExpensesTestBase {
     private void newLine() {
         openList();
         newClaim();
-        tap("0 expense lines");
+        app.tap("0 expense lines");
         app.waitFor(AMNewExpenseDetailsActivity.class);
         addLine();
     }
@@ -35,11 +35,11 @@ public class LineRulesTest extends MyExpensesTestBase {
 
     /** Picks a project in the project picker, opened from the line. */
     private void pickProject(String code) {
-        tap("Project:");
+        app.tap("Project:");
         app.waitFor(AMProjectPickerActivity.class);
-        for (int i = 0; i < list().getAdapter().getCount(); i++) {
-            if (((ProjectListItem) list().getAdapter().getItem(i)).getProject().getCode().equals(code)) {
-                row(i).performClick();
+        for (int i = 0; i < app.rowCount(); i++) {
+            if (((ProjectListItem) app.list().getAdapter().getItem(i)).getProject().getCode().equals(code)) {
+                app.row(i).performClick();
             }
         }
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
@@ -48,15 +48,15 @@ public class LineRulesTest extends MyExpensesTestBase {
     @Test
     public void descriptionQuantityRateAndTheTypesDefaultProjectAndCostCentre() {
         newLine();
-        tap("Type:");
+        app.tap("Type:");
         pick("Mileage");
-        tap("Analysis:");
+        app.tap("Analysis:");
         pick("TRAVEL");
         assertEquals("Please enter a description.", saveMessage());
         enter("Description:", "Hotel for the audit");
         assertEquals("Please enter a quantity.", saveMessage());
 
-        tap("Type:");
+        app.tap("Type:");
         pick("Hotel");
         enter("Quantity:", "2");
         // the type's default project is checked against the projects the picker has stored
@@ -66,9 +66,9 @@ public class LineRulesTest extends MyExpensesTestBase {
         // the type's default cost centre stays, and is not among the stored cost centres of P200
         assertEquals("CC10", value("Cost centre:"));
         assertEquals("The default cost centre is not valid.", saveMessage());
-        tap("Cost centre:");
+        app.tap("Cost centre:");
         app.waitFor(AMCostCentrePickerActivity.class);
-        row(0).performClick();
+        app.row(0).performClick();
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
         enter("Rate:", "0");
         assertEquals("Please enter a rate.", saveMessage());
@@ -87,26 +87,26 @@ public class LineRulesTest extends MyExpensesTestBase {
         newLine();
         // Save waits for an expense type
         assertFalse(app.view(R.id.footer_left_button_hidden).isEnabled());
-        tap("Type:");
+        app.tap("Type:");
         pick("Subsistence");
         enter("Description:", "Lunch");
         assertEquals("Please select an analysis code.", saveMessage());
-        tap("Analysis:");
+        app.tap("Analysis:");
         pick("MEALS");
         // a project needs a cost centre even without compulsory costing
         pickProject("P100");
         assertEquals("Please select a cost centre.", saveMessage());
 
         // compulsory costing: a project, then a cost centre
-        tap("Type:");
+        app.tap("Type:");
         pick("Hotel");
         enter("Quantity:", "1");
         assertEquals("Please select a project.", saveMessage());
         pickProject("P300");
         assertEquals("Please select a cost centre.", saveMessage());
-        tap("Cost centre:");
+        app.tap("Cost centre:");
         app.waitFor(AMCostCentrePickerActivity.class);
-        row(0).performClick();
+        app.row(0).performClick();
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
         assertEquals("CC50", value("Cost centre:"));
         assertNull(saveMessage());
@@ -116,40 +116,40 @@ public class LineRulesTest extends MyExpensesTestBase {
     public void amountsFollowTheEntryTypeOfTheExpenseType() {
         newLine();
         // 0: gross typed, split by the VAT rate; a typed VAT replaces the split
-        tap("Type:");
+        app.tap("Type:");
         pick("Subsistence");
-        tap("VAT receipt:");
+        app.tap("VAT receipt:");
         assertEquals("S - 20.00%", value("VAT code:"));
         enter("Gross:", "120");
         assertEquals("100.00", value("Net:"));
         assertEquals("20.00", value("VAT:"));
         enter("VAT:", "30");
         assertEquals("90.00", value("Net:"));
-        assertFalse(formRow("Net:").isEnabled());
+        assertFalse(app.tapTarget("Net:").isEnabled());
 
         // 1: the type's fixed value
-        tap("Type:");
+        app.tap("Type:");
         pick("Day allowance");
         assertEquals("25.00", value("Gross:"));
-        assertFalse(formRow("Gross:").isEnabled());
-        assertFalse(formRow("Quantity:").isEnabled());
+        assertFalse(app.tapTarget("Gross:").isEnabled());
+        assertFalse(app.tapTarget("Quantity:").isEnabled());
 
         // 2: quantity times a typed rate
-        tap("Type:");
+        app.tap("Type:");
         pick("Hotel");
         assertEquals("90.00", value("Rate:"));
         enter("Quantity:", "3");
         enter("Rate:", "50");
         assertEquals("150.00", value("Gross:"));
-        assertFalse(formRow("Gross:").isEnabled());
+        assertFalse(app.tapTarget("Gross:").isEnabled());
 
         // 3: quantity times the type's fixed rate
-        tap("Type:");
+        app.tap("Type:");
         pick("Mileage");
-        assertFalse(formRow("Rate:").isEnabled());
+        assertFalse(app.tapTarget("Rate:").isEnabled());
         enter("Quantity:", "10");
         assertEquals("0.45", value("Rate:"));
         assertEquals("4.50", value("Gross:"));
-        assertTrue(formRow("Quantity:").isEnabled());
+        assertTrue(app.tapTarget("Quantity:").isEnabled());
     }
 }

@@ -25,42 +25,42 @@ public class MyExpensesListTest extends MyExpensesTestBase {
     public void listShowsEveryClaimWithEditOnlyForPendingAndRejectedAndSearchAndRefresh() {
         openList();
         assertEquals(Arrays.asList("E2001", "E2002", "E2003", "E2004", "E2005"), rows());
-        assertTrue(rowTexts(1).contains("Status: Rejected"));
-        assertTrue(rowTexts(1).contains("Gross: £216.00"));
+        assertTrue(app.rowTexts(1).contains("Status: Rejected"));
+        assertTrue(app.rowTexts(1).contains("Gross: £216.00"));
 
         for (String no : new String[] { "E2001", "E2002", "E2003", "E2004" }) {
             select(no);
             boolean editable = no.equals("E2001") || no.equals("E2002");
             assertEquals(no, editable, app.view(R.id.footer_right_button1).isEnabled());
             // only the claims that cannot be edited have the arrow that opens them
-            assertEquals(no, editable, row(rows().indexOf(no)).findViewById(R.id.list_item_image_btn).getVisibility() == View.GONE);
+            assertEquals(no, editable, app.row(rows().indexOf(no)).findViewById(R.id.list_item_image_btn).getVisibility() == View.GONE);
         }
 
         app.type(R.id.search_edit, "bristol");
         app.settle();
-        assertEquals(1, list().getAdapter().getCount());
+        assertEquals(1, app.rowCount());
 
         // the stand-in approves E2001 meanwhile; refresh reloads the list from it
         Store.set(claim("E2001"), "status", "Approved");
         app.click(R.id.footer_left_button);
         app.waitFor(AMMyExpensesActivity.class);
-        assertEquals(5, list().getAdapter().getCount());
-        assertTrue(rowTexts(0).contains("Status: Approved"));
+        assertEquals(5, app.rowCount());
+        assertTrue(app.rowTexts(0).contains("Status: Approved"));
     }
 
     @Test
     public void submittedClaimOpensWithItsLinesAndALinesDetails() {
         openList();
-        openRow(rows().indexOf("E2003"));
+        app.tapArrow(app.row(rows().indexOf("E2003")));
         app.waitFor(AMMyExpensesClaimActivity.class);
         assertTrue(app.shows("Site visit Leeds") || app.shows("E2003"));
         assertTrue(app.shows("£54.0"));
         assertTrue(app.shows("Unsubmit"));
 
-        tap("1 detail lines");
+        app.tap("1 detail lines");
         app.waitFor(AMMyExpensesDetailsActivity.class);
         assertTrue(app.shows("Description: Drive to the Leeds site and back"));
-        openRow(0);
+        app.tapArrow(app.row(0));
         app.waitFor(AMMyExpensesDetailsLineActivity.class);
         assertEquals("Mileage", value("Type:"));
         assertEquals("P200", value("Project:"));
@@ -73,7 +73,7 @@ public class MyExpensesListTest extends MyExpensesTestBase {
     @Test
     public void approvedClaimHasNoUnsubmitButton() {
         openList();
-        openRow(rows().indexOf("E2004"));
+        app.tapArrow(app.row(rows().indexOf("E2004")));
         app.waitFor(AMMyExpensesClaimActivity.class);
         assertTrue(app.shows("E2004"));
         assertFalse(app.shows("Unsubmit"));
@@ -82,7 +82,7 @@ public class MyExpensesListTest extends MyExpensesTestBase {
     @Test
     public void unsubmitAfterConfirmationMakesTheClaimPendingAndEditable() {
         openList();
-        openRow(rows().indexOf("E2003"));
+        app.tapArrow(app.row(rows().indexOf("E2003")));
         app.waitFor(AMMyExpensesClaimActivity.class);
         app.clickText("Unsubmit");
         assertTrue(app.shows("Unsubmit this expense claim?"));
@@ -91,7 +91,7 @@ public class MyExpensesListTest extends MyExpensesTestBase {
 
         assertEquals("Pending", field("E2003", "status"));
         assertEquals("", claim("E2003").getAttribute("approval"));
-        assertTrue(rowTexts(rows().indexOf("E2003")).contains("Status: Pending"));
+        assertTrue(app.rowTexts(rows().indexOf("E2003")).contains("Status: Pending"));
         select("E2003");
         assertTrue(app.view(R.id.footer_right_button1).isEnabled());
     }

@@ -3,18 +3,15 @@ package com.vellaro.android.myexpenses;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
+import com.vellaro.android.AppDriver;
 import com.vellaro.android.AppTestBase;
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.myexpenses.AMMyExpensesActivity;
 import com.vellaro.android.ui.activities.myexpenses.AMNewExpenseActivity;
 import com.vellaro.android.ui.activities.myexpenses.AMNewExpenseDetailsActivity;
 import com.vellaro.android.ui.activities.myexpenses.AMNewExpenseDetailsLineActivity;
-import com.vellaro.android.ui.components.List;
 import com.vellaro.android.ui.components.wheelscroller.ScrollerControl;
 import com.vellaro.android.ui.components.listitems.MyExpenseListItem;
 
@@ -34,114 +31,24 @@ abstract class MyExpensesTestBase extends AppTestBase {
         return app.waitFor(AMMyExpensesActivity.class);
     }
 
-    /** The List of the screen in front. */
-    protected List list() {
-        return find(app.current().getWindow().getDecorView(), List.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T l = find(((ViewGroup) v).getChildAt(i), cls);
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Expense numbers of the rows the my expenses list shows. */
     protected java.util.List<String> rows() {
         java.util.List<String> out = new ArrayList<>();
-        for (int i = 0; i < list().getAdapter().getCount(); i++) {
-            out.add(((MyExpenseListItem) list().getAdapter().getItem(i)).getExpense().getExpenseNo());
+        for (int i = 0; i < app.rowCount(); i++) {
+            out.add(((MyExpenseListItem) app.list().getAdapter().getItem(i)).getExpense().getExpenseNo());
         }
         return out;
-    }
-
-    /** The view of the row at that position, as the list renders it. */
-    protected View row(int position) {
-        return list().getAdapter().getView(position, null, list());
-    }
-
-    /** Texts of the row at that position. */
-    protected java.util.List<String> rowTexts(int position) {
-        java.util.List<String> out = new ArrayList<>();
-        collect(row(position), out);
-        return out;
-    }
-
-    private static void collect(View v, java.util.List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** Taps the row at that position, which selects it. */
-    protected void select(int position) {
-        row(position).performClick();
-        app.settle();
     }
 
     /** Taps the row of that claim. */
     protected void select(String expenseNo) {
-        select(rows().indexOf(expenseNo));
-    }
-
-    /** Taps the arrow of the row at that position. */
-    protected void openRow(int position) {
-        row(position).findViewById(R.id.list_item_image_btn).performClick();
-        app.settle();
-    }
-
-    /** Taps the screen's text as a user would: the tap reaches the nearest view around it that listens for clicks. */
-    protected void tap(String text) {
-        View v = findText(app.current().getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in " + app.texts());
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        app.settle();
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        app.tapRow(app.row(rows().indexOf(expenseNo)));
     }
 
     /** Turns the wheel of the picker in front down (D-pad, as a keypad user would) to the entry containing the text, then taps Select. */
     protected void pick(String text) {
         Dialog d = app.dialog();
-        ScrollerControl wheel = d == null ? null : find(d.getWindow().getDecorView(), ScrollerControl.class);
+        ScrollerControl wheel = d == null ? null : AppDriver.find(d.getWindow().getDecorView(), ScrollerControl.class);
         if (wheel == null) {
             throw new AssertionError("no picker; screen shows " + app.texts());
         }
@@ -158,14 +65,14 @@ abstract class MyExpensesTestBase extends AppTestBase {
 
     /** Taps the form row with that label and types the value into its edit dialog, then Done. */
     protected void enter(String label, String value) {
-        tap(label);
+        app.tap(label);
         app.type(R.id.dialog_edit_text, value);
         app.click(R.id.dialog_button_ok);
     }
 
     /** Taps the date row with that label and sets the date in its date picker. */
     protected void setDate(String label, int year, int month, int day) {
-        tap(label);
+        app.tap(label);
         DatePickerDialog picker = (DatePickerDialog) app.dialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -192,26 +99,14 @@ abstract class MyExpensesTestBase extends AppTestBase {
     protected void addMealsLine(String description, String gross) {
         app.clickText("Add");
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
-        tap("Type:");
+        app.tap("Type:");
         pick("Subsistence");
         enter("Description:", description);
         enter("Gross:", gross);
-        tap("Analysis:");
+        app.tap("Analysis:");
         pick("MEALS");
         app.clickText("Save");
         app.waitFor(AMNewExpenseDetailsActivity.class);
-    }
-
-    /** The form row that holds the label. */
-    protected View formRow(String label) {
-        View v = findText(app.current().getWindow().getDecorView(), label);
-        if (v == null) {
-            throw new AssertionError("no \"" + label + "\" in " + app.texts());
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     /** Taps Save and returns the validation message shown, dismissing it (null when none). */

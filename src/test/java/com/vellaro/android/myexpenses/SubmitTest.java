@@ -19,7 +19,7 @@ public class SubmitTest extends MyExpensesTestBase {
         openList();
         newClaim();
         enter("Reference:", "Parking");
-        tap("0 expense lines");
+        app.tap("0 expense lines");
         app.waitFor(AMNewExpenseDetailsActivity.class);
         addMealsLine("Car park", "8.00");
         app.back();
@@ -29,7 +29,7 @@ public class SubmitTest extends MyExpensesTestBase {
         app.click(R.id.dialog_button_ok);
         app.waitFor(AMMyExpensesActivity.class);
 
-        assertTrue(rowTexts(rows().indexOf("E2006")).contains("Status: Submitted"));
+        assertTrue(app.rowTexts(rows().indexOf("E2006")).contains("Status: Submitted"));
         assertEquals("Submitted", field("E2006", "status"));
         assertTrue(server.store().toApprove("ExpenseService", "Expense", "demo").contains(claim("E2006")));
     }
@@ -46,7 +46,7 @@ public class SubmitTest extends MyExpensesTestBase {
         app.click(R.id.picker_button);
         app.waitFor(AMMyExpensesActivity.class);
 
-        assertTrue(rowTexts(rows().indexOf("E2005")).contains("Status: Submitted"));
+        assertTrue(app.rowTexts(rows().indexOf("E2005")).contains("Status: Submitted"));
         assertEquals("mgreen", claim("E2005").getAttribute("approver"));
         assertEquals("pending", claim("E2005").getAttribute("approval"));
         assertFalse(server.store().toApprove("ExpenseService", "Expense", "demo").contains(claim("E2005")));

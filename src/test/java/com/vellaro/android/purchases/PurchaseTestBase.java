@@ -5,7 +5,6 @@ import android.view.View;
 import com.vellaro.android.AppTestBase;
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.purchaseapprovals.AMPurchaseApprovalsActivity;
-import com.vellaro.android.ui.components.List;
 import com.vellaro.android.ui.components.listitems.PurchaseApprovalListItem;
 
 import java.util.ArrayList;
@@ -24,36 +23,28 @@ public abstract class PurchaseTestBase extends AppTestBase {
         return app.waitFor(AMPurchaseApprovalsActivity.class);
     }
 
-    protected List list() {
-        return (List) app.current().findViewById(R.id.list);
-    }
-
     /** Request numbers of the rows the list shows now. */
     protected ArrayList<Integer> rows() {
         ArrayList<Integer> numbers = new ArrayList<>();
-        List list = list();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            numbers.add(((PurchaseApprovalListItem) list.getAdapter().getItem(i)).getPurchase().getPurchaseRequestNo());
+        for (int i = 0; i < app.rowCount(); i++) {
+            numbers.add(((PurchaseApprovalListItem) app.list().getAdapter().getItem(i)).getPurchase().getPurchaseRequestNo());
         }
         return numbers;
     }
 
     /** The row of that request as the list draws it. */
     protected View row(int requestNo) {
-        List list = list();
-        return list.getAdapter().getView(rows().indexOf(requestNo), null, list);
+        return app.row(rows().indexOf(requestNo));
     }
 
     /** Taps the row of that request, which selects it. */
     protected void select(int requestNo) {
-        row(requestNo).performClick();
-        app.settle();
+        app.tapRow(row(requestNo));
     }
 
     /** Taps the arrow of that request's row, which opens the request. */
     protected void open(int requestNo) {
-        row(requestNo).findViewById(R.id.list_item_image_btn).performClick();
-        app.settle();
+        app.tapArrow(row(requestNo));
     }
 
     /** The stand-in's record of that request. */

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vellaro.android.AppDriver;
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.purchaseapprovals.AMPurchaseApprovalsActivity;
 import com.vellaro.android.ui.activities.purchaseapprovals.AMPurchaseDetailsActivity;
 import com.vellaro.android.ui.activities.purchaseapprovals.AMPurchaseDetailsLineActivity;
 import com.vellaro.android.ui.activities.purchaseapprovals.AMPurchaseRequestActivity;
 import com.vellaro.android.ui.components.FormSeparateLabel;
-import com.vellaro.android.ui.components.List;
 import com.vellaro.android.ui.components.TextFormRow;
 
 import org.junit.Test;
@@ -40,15 +40,14 @@ public class ViewRequestTest extends PurchaseTestBase {
         assertTrue(app.shows(field(3003, "description")));
         app.dialogsDismissed();
 
-        click(app.current().getWindow().getDecorView(), FormSeparateLabel.class);
+        AppDriver.find(app.current().getWindow().getDecorView(), FormSeparateLabel.class).performClick();
         app.waitFor(AMPurchaseDetailsActivity.class);
-        List lines = (List) app.current().findViewById(R.id.list);
-        View line = lines.getAdapter().getView(0, null, lines);
+        View line = app.row(0);
         assertEquals("Code: CAT-LUN", text(line, R.id.list_item_purchase_detail_header));
         assertEquals("Net: 1740.00 VAT: 348.00", text(line, R.id.list_item_purchase_detail_nett_vat));
         assertEquals("Gross: 2088.00", text(line, R.id.list_item_purchase_detail_gross));
 
-        line.findViewById(R.id.list_item_image_btn).performClick();
+        app.tapArrow(line);
         app.waitFor(AMPurchaseDetailsLineActivity.class);
         assertTrue(app.texts().containsAll(java.util.List.of("Price", "Buffet lunch per guest", "Quantity:", "120.00", "Unit price:", "14.50", "Gross:", "2088.00")));
 
@@ -82,23 +81,6 @@ public class ViewRequestTest extends PurchaseTestBase {
             }
         }
         return null;
-    }
-
-    /** Clicks the first view of that class under v. */
-    private boolean click(View v, Class<? extends View> cls) {
-        if (cls.isInstance(v)) {
-            v.performClick();
-            app.settle();
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (click(((ViewGroup) v).getChildAt(i), cls)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static String text(View row, int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vellaro.android.AppTestBase;
@@ -30,21 +29,21 @@ public class TimesheetApprovalsTest extends AppTestBase {
 
     @Test
     public void listShowsTimesheetsAwaitingApprovalWithSearchAndRefresh() {
-        AMTimesheetApprovalsActivity list = openList();
-        assertEquals(3, Rows.count(list));
+        openList();
+        assertEquals(3, app.rowCount());
         assertEquals("Ref No: TS1001 | 11/01/2026 | Resource: JSMITH | Mon: 7.50 Tue: 7.50 Wed: 7.50 Thu: 7.50 Fri: 7.50"
-                + " | Sat: 2.00 Sun: 0.00 | Total hours: 39.50", Rows.text(list, 0));
+                + " | Sat: 2.00 Sun: 0.00 | Total hours: 39.50", app.rowText(0));
 
         app.type(R.id.search_edit, "jones");
-        app.waitFor(() -> Rows.count(list) == 1);
-        assertTrue(Rows.text(list, 0).contains("TS1002"));
+        app.waitFor(() -> app.rowCount() == 1);
+        assertTrue(app.rowText(0).contains("TS1002"));
 
         // Another approver settles TS1003 on the server; refresh shows the server's list again.
         timesheet("TS1003").setAttribute("approval", "approved");
         app.click(R.id.footer_left_button);
-        app.waitFor(() -> Rows.count(list) == 2);
-        assertTrue(Rows.text(list, 0).contains("TS1001"));
-        assertTrue(Rows.text(list, 1).contains("TS1002"));
+        app.waitFor(() -> app.rowCount() == 2);
+        assertTrue(app.rowText(0).contains("TS1001"));
+        assertTrue(app.rowText(1).contains("TS1002"));
     }
 
     @Test
@@ -61,28 +60,28 @@ public class TimesheetApprovalsTest extends AppTestBase {
         // Same count as the badge: the saved list is shown, not the server's changed resource.
         Store.set(timesheet("TS1001"), "resource", "JSMITH2");
         app.click(R.id.menuTimesh);
-        AMTimesheetApprovalsActivity list = app.waitFor(AMTimesheetApprovalsActivity.class);
-        assertTrue(Rows.text(list, 0).contains("Resource: JSMITH |"));
+        app.waitFor(AMTimesheetApprovalsActivity.class);
+        assertTrue(app.rowText(0).contains("Resource: JSMITH |"));
 
         app.click(R.id.footer_left_button);
-        app.waitFor(() -> Rows.text(list, 0).contains("Resource: JSMITH2 |"));
+        app.waitFor(() -> app.rowText(0).contains("Resource: JSMITH2 |"));
     }
 
     @Test
     public void timesheetShowsHeaderTotalLinesAndLineDays() {
-        AMTimesheetApprovalsActivity list = openList();
-        Rows.open(list, 0);
+        openList();
+        app.tapArrow(app.row(0));
         app.waitFor(AMTimesheetClaimActivity.class);
         assertTrue(app.texts().containsAll(Arrays.asList("Reference:", "TS1001", "Resource code:", "JSMITH",
                 "Resource:", "John Smith", "Date:", "11/01/2026", "Total hours:", "39.50", "2 detail lines")));
 
-        tap("2 detail lines");
-        AMTimesheetDetailsActivity details = app.waitFor(AMTimesheetDetailsActivity.class);
-        assertEquals(2, Rows.count(details));
+        app.tap("2 detail lines");
+        app.waitFor(AMTimesheetDetailsActivity.class);
+        assertEquals(2, app.rowCount());
         assertEquals("Project: P200 | Cost centre: CC20 | Mon: 0.00 Tue: 0.00 Wed: 3.50 Thu: 0.00 Fri: 1.50"
-                + " | Sat: 2.00 Sun: 0.00 | Total hours: 7.00 (overtime)", Rows.text(details, 1));
+                + " | Sat: 2.00 Sun: 0.00 | Total hours: 7.00 (overtime)", app.rowText(1));
 
-        Rows.open(details, 1);
+        app.tapArrow(app.row(1));
         app.waitFor(AMTimesheetDetailsLineActivity.class);
         assertEquals(Arrays.asList("Back", "Timesheet Line", "Docs", "Project:", "P200", "Cost centre:", "CC20",
                 "Mon:", "0.00", "Tue:", "0.00", "Wed:", "3.50", "Thu:", "0.00", "Fri:", "1.50", "Sat:", "2.00",
@@ -96,15 +95,15 @@ public class TimesheetApprovalsTest extends AppTestBase {
 
     @Test
     public void approveFromTheListAfterConfirmation() {
-        AMTimesheetApprovalsActivity list = openList();
-        Rows.select(list, 0);
+        openList();
+        app.tapRow(app.row(0));
         app.click(R.id.footer_right_button1);
         assertTrue(app.shows("Approve timesheet?"));
         assertTrue(app.shows("TS1001"));
         app.click(R.id.dialog_button_ok);
 
-        app.waitFor(() -> Rows.count(list) == 2);
-        assertFalse(Rows.text(list, 0).contains("TS1001"));
+        app.waitFor(() -> app.rowCount() == 2);
+        assertFalse(app.rowText(0).contains("TS1001"));
         Element ts = timesheet("TS1001");
         assertEquals("approved", ts.getAttribute("approval"));
         assertEquals("Approved", Store.get(ts, "status"));
@@ -113,8 +112,8 @@ public class TimesheetApprovalsTest extends AppTestBase {
 
     @Test
     public void rejectFromTheTimesheetWithAReason() {
-        AMTimesheetApprovalsActivity list = openList();
-        Rows.open(list, 2);
+        openList();
+        app.tapArrow(app.row(2));
         app.waitFor(AMTimesheetClaimActivity.class);
         app.click(R.id.footer_right_button2);
         assertTrue(app.shows("Reject timesheet?"));
@@ -123,8 +122,8 @@ public class TimesheetApprovalsTest extends AppTestBase {
         app.type(R.id.dialog_edit_text, "Hours belong to P100");
         app.click(R.id.dialog_button_ok);
 
-        AMTimesheetApprovalsActivity reloaded = app.waitFor(AMTimesheetApprovalsActivity.class);
-        app.waitFor(() -> Rows.count(reloaded) == 2);
+        app.waitFor(AMTimesheetApprovalsActivity.class);
+        app.waitFor(() -> app.rowCount() == 2);
         Element ts = timesheet("TS1003");
         assertEquals("rejected", ts.getAttribute("approval"));
         assertEquals("Hours belong to P100", ts.getAttribute("rejectReason"));
@@ -132,8 +131,8 @@ public class TimesheetApprovalsTest extends AppTestBase {
 
     @Test
     public void rejectNeedsANonBlankReason() {
-        AMTimesheetApprovalsActivity list = openList();
-        Rows.select(list, 2);
+        openList();
+        app.tapRow(app.row(2));
         app.click(R.id.footer_right_button2);
         app.click(R.id.dialog_button_ok);
         View done = app.view(R.id.dialog_button_ok);
@@ -142,14 +141,14 @@ public class TimesheetApprovalsTest extends AppTestBase {
         assertFalse(done.isEnabled());
         app.click(R.id.dialog_button_cancel);
 
-        assertEquals(3, Rows.count(list));
+        assertEquals(3, app.rowCount());
         assertEquals("pending", timesheet("TS1003").getAttribute("approval"));
     }
 
     @Test
     public void approvalAsksForTheNextApproverWhenTheServerNamesApprovers() {
-        AMTimesheetApprovalsActivity list = openList();
-        Rows.select(list, 1);
+        openList();
+        app.tapRow(app.row(1));
         app.click(R.id.footer_right_button1);
         app.click(R.id.dialog_button_ok);
         assertTrue(app.shows("Select Approver"));
@@ -159,7 +158,7 @@ public class TimesheetApprovalsTest extends AppTestBase {
         assertEquals("Mark Lee", picker.getText());
         app.click(R.id.picker_button);
 
-        app.waitFor(() -> Rows.count(list) == 2);
+        app.waitFor(() -> app.rowCount() == 2);
         Element ts = timesheet("TS1002");
         assertEquals("pending", ts.getAttribute("approval"));
         assertEquals("mlee", ts.getAttribute("approver"));
@@ -184,33 +183,5 @@ public class TimesheetApprovalsTest extends AppTestBase {
         app.back();
         app.waitFor(AMMenuActivity.class);
         app.waitFor(() -> count.equals(((TextView) app.view(R.id.MenuTimesh_Badge)).getText().toString()));
-    }
-
-    /** Taps the clickable view holding the text, as a finger on the text would. */
-    private void tap(String text) {
-        View v = find(app.current().getWindow().getDecorView(), text);
-        while (v != null && !v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        if (v == null) {
-            throw new AssertionError("nothing to tap for \"" + text + "\" in " + app.texts());
-        }
-        v.performClick();
-        app.settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -21,7 +21,7 @@ public class ActionTest extends WorkspaceTestBase {
 
     private void openRecord(int menuButton, String row) {
         openWorkspace(menuButton);
-        openRow(list(), row);
+        openRow(app.list(), row);
         app.waitFor(AMWorkspaceRecordActivity.class);
         app.click(R.id.footer_right_button2);
     }
@@ -50,7 +50,7 @@ public class ActionTest extends WorkspaceTestBase {
         assertEquals("CHANGESTATUS", lastLog().getAttribute("action"));
         app.click(R.id.header_btn_left);
         app.waitFor(AMWorkspaceListActivity.class);
-        assertTrue(app.texts().toString(), list().getAdapter().getItem(position(list(), "Pennine")).toString().contains("Closed"));
+        assertTrue(app.texts().toString(), app.list().getAdapter().getItem(position(app.list(), "Pennine")).toString().contains("Closed"));
     }
 
     @Test
@@ -84,15 +84,15 @@ public class ActionTest extends WorkspaceTestBase {
         pick("Priya Khan");
         tapRow("Project");
         app.waitFor(AMWorkspaceProjectPickerActivity.class);
-        selectRow(list(), "P300");
+        selectRow(app.list(), "P300");
         app.waitFor(AMWorkspaceActionActivity.class);
         tapRow("Cost centre");
         app.waitFor(AMWorkspaceCostCentrePickerActivity.class);
-        selectRow(list(), "CC50");
+        selectRow(app.list(), "CC50");
         app.waitFor(AMWorkspaceActionActivity.class);
         tapRow("Main contact");
         app.waitFor(AMWorkspaceSelectorActivity.class);
-        selectRow(list(), "Chloe Reid");
+        selectRow(app.list(), "Chloe Reid");
         app.waitFor(AMWorkspaceActionActivity.class);
         assertEquals("Priya Khan", rowValue("*Owner"));
         assertEquals("P300 - Internal overheads", rowValue("Project"));

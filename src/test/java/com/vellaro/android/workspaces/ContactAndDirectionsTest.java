@@ -29,7 +29,7 @@ public class ContactAndDirectionsTest extends WorkspaceTestBase {
     @Test
     public void contactButtonCallsAndEmails() {
         openWorkspace(R.id.menuContacts);
-        selectRow(list(), "Alice Morgan");
+        selectRow(app.list(), "Alice Morgan");
         app.click(R.id.footer_right_button2);
         assertTrue(app.shows("Contact: Alice Morgan"));
         app.clickText("Call +44 20 7946 0111");
@@ -48,7 +48,7 @@ public class ContactAndDirectionsTest extends WorkspaceTestBase {
     @Test
     public void directionsFromCurrentLocationOrNoLocationMessage() {
         openWorkspace(R.id.menuAccounts);
-        selectRow(list(), "Pennine Tools plc");
+        selectRow(app.list(), "Pennine Tools plc");
         app.click(R.id.footer_right_button1);
         app.clickText("Show Directions");
         assertTrue(app.shows("Your current location is not available."));
@@ -66,7 +66,7 @@ public class ContactAndDirectionsTest extends WorkspaceTestBase {
     public void addressNavigateGivesDirectionsToTheAddress() {
         setLocation(51.5, -0.12);
         openWorkspace(R.id.menuAccounts);
-        openRow(list(), "Loch Energy");
+        openRow(app.list(), "Loch Energy");
         app.waitFor(AMWorkspaceRecordActivity.class);
         tapRow("Address");
         app.clickText("Navigate");

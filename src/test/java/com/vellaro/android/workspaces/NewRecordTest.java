@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 import com.vellaro.android.R;
-import com.vellaro.android.ui.activities.AMMenuActivity;
-import com.vellaro.android.ui.activities.AMSettingsActivity;
 import com.vellaro.android.ui.activities.workspaces.AMWorkspaceListActivity;
 import com.vellaro.android.ui.activities.workspaces.AMWorkspaceNewRecordActivity;
 
@@ -40,8 +37,8 @@ public class NewRecordTest extends WorkspaceTestBase {
         submit();
         app.waitFor(AMWorkspaceListActivity.class);
 
-        assertEquals(4, list().getAdapter().getCount());
-        assertTrue(list().getAdapter().getItem(position(list(), "Bristol Bakery")).toString().contains("Bristol"));
+        assertEquals(4, app.rowCount());
+        assertTrue(app.list().getAdapter().getItem(position(app.list(), "Bristol Bakery")).toString().contains("Bristol"));
         assertEquals("Bristol Bakery", field("ACC-4", "NAME"));
         assertEquals("P", field("ACC-4", "TYPE"));
         assertEquals("NW", field("ACC-4", "REGION"));
@@ -56,12 +53,7 @@ public class NewRecordTest extends WorkspaceTestBase {
     /** Defect 13: with list caching on, the list shown after creation still holds the new record. */
     @Test
     public void newRecordInListWithListCachingOn() {
-        signIn();
-        app.click(R.id.settings_btn);
-        app.waitFor(AMSettingsActivity.class);
-        ((CheckBox) app.view(R.id.checkbox2)).setChecked(true);
-        app.click(R.id.header_btn_right);
-        app.waitFor(AMMenuActivity.class);
+        signInWithListCaching();
         app.click(R.id.menuOpportunities);
         app.waitFor(AMWorkspaceListActivity.class);
         app.click(R.id.header_btn_right);
@@ -72,7 +64,7 @@ public class NewRecordTest extends WorkspaceTestBase {
         enter("9000");
         submit();
         app.waitFor(AMWorkspaceListActivity.class);
-        assertEquals(4, list().getAdapter().getCount());
+        assertEquals(4, app.rowCount());
         assertEquals("9000", field("OPP-4", "VALUE"));
     }
 }

@@ -25,7 +25,7 @@ public class RecordTest extends WorkspaceTestBase {
 
     private AMWorkspaceRecordActivity openHarbourFoods() {
         openWorkspace(R.id.menuAccounts);
-        openRow(list(), "Harbour Foods Ltd");
+        openRow(app.list(), "Harbour Foods Ltd");
         return app.waitFor(AMWorkspaceRecordActivity.class);
     }
 
@@ -115,19 +115,19 @@ public class RecordTest extends WorkspaceTestBase {
         pick("North West");
         tapRow("Billing customer");
         app.waitFor(AMWorkspaceCustomerActivity.class);
-        selectRow(list(), "Pennine Tools plc");
+        selectRow(app.list(), "Pennine Tools plc");
         app.waitFor(AMWorkspaceRecordActivity.class);
         tapRow("Project");
         app.waitFor(AMWorkspaceProjectPickerActivity.class);
-        selectRow(list(), "P200");
+        selectRow(app.list(), "P200");
         app.waitFor(AMWorkspaceRecordActivity.class);
         tapRow("Cost centre");
         app.waitFor(AMWorkspaceCostCentrePickerActivity.class);
-        selectRow(list(), "CC40");
+        selectRow(app.list(), "CC40");
         app.waitFor(AMWorkspaceRecordActivity.class);
         tapRow("Main contact");
         app.waitFor(AMWorkspaceSelectorActivity.class);
-        selectRow(list(), "Ben Okafor");
+        selectRow(app.list(), "Ben Okafor");
         app.waitFor(AMWorkspaceRecordActivity.class);
         assertEquals("Supplier", rowValue("Type"));
         assertEquals("North West", rowValue("Region"));

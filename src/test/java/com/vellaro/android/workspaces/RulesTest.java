@@ -14,7 +14,7 @@ public class RulesTest extends WorkspaceTestBase {
 
     private void openLochEnergy() {
         openWorkspace(R.id.menuAccounts);
-        openRow(list(), "Loch Energy");
+        openRow(app.list(), "Loch Energy");
         app.waitFor(AMWorkspaceRecordActivity.class);
     }
 

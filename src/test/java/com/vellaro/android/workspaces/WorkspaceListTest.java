@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.AMMenuActivity;
-import com.vellaro.android.ui.activities.AMSettingsActivity;
 import com.vellaro.android.ui.activities.workspaces.AMWorkspaceListActivity;
 
 import org.junit.Test;
@@ -21,8 +19,8 @@ public class WorkspaceListTest extends WorkspaceTestBase {
 
     private String firstColumns() {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list().getAdapter().getCount(); i++) {
-            sb.append(list().getAdapter().getItem(i)).append('|');
+        for (int i = 0; i < app.rowCount(); i++) {
+            sb.append(app.list().getAdapter().getItem(i)).append('|');
         }
         return sb.toString();
     }
@@ -31,7 +29,7 @@ public class WorkspaceListTest extends WorkspaceTestBase {
     public void openShowsConfiguredListAndTitleBecomesMenuLabel() {
         openWorkspace(R.id.menuAccounts);
         assertTrue(app.shows("Customer Accounts"));
-        assertEquals(3, list().getAdapter().getCount());
+        assertEquals(3, app.rowCount());
         assertTrue(app.shows("Harbour Foods Ltd"));
         assertTrue(app.shows("City: Manchester"));
         assertTrue(app.shows("Status: On hold"));
@@ -45,23 +43,18 @@ public class WorkspaceListTest extends WorkspaceTestBase {
     public void searchFiltersAndRefreshReloadsFromServer() {
         openWorkspace(R.id.menuOpportunities);
         app.type(R.id.search_edit, "tooling");
-        app.waitFor(() -> list().getAdapter().getCount() == 1);
+        app.waitFor(() -> app.rowCount() == 1);
         assertTrue(firstColumns().contains("Workshop tooling"));
 
         Store.set(record("OPP-2"), "NAME", "Workshop tooling phase 2");
         app.click(R.id.footer_left_button);
-        app.waitFor(() -> list().getAdapter().getCount() == 3);
+        app.waitFor(() -> app.rowCount() == 3);
         assertTrue(firstColumns().contains("Workshop tooling phase 2"));
     }
 
     @Test
     public void cachedListOnFirstOpenServerListOnRefresh() {
-        signIn();
-        app.click(R.id.settings_btn);
-        app.waitFor(AMSettingsActivity.class);
-        ((CheckBox) app.view(R.id.checkbox2)).setChecked(true);
-        app.click(R.id.header_btn_right);
-        app.waitFor(AMMenuActivity.class);
+        signInWithListCaching();
         app.click(R.id.menuCases);
         app.waitFor(AMWorkspaceListActivity.class);
         app.click(R.id.header_btn_left);

@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.vellaro.android.AppDriver;
 import com.vellaro.android.AppTestBase;
 import com.vellaro.android.R;
+import com.vellaro.android.ui.activities.AMMenuActivity;
+import com.vellaro.android.ui.activities.AMSettingsActivity;
 import com.vellaro.android.ui.activities.workspaces.AMWorkspaceListActivity;
 import com.vellaro.android.ui.components.BaseFormRow;
 import com.vellaro.android.ui.components.List;
@@ -32,13 +35,14 @@ public abstract class WorkspaceTestBase extends AppTestBase {
         return app.waitFor(AMWorkspaceListActivity.class);
     }
 
-    protected List list() {
-        return (List) app.current().findViewById(R.id.list);
-    }
-
-    /** The row view of the list at a position, as its adapter renders it. */
-    protected View row(List list, int position) {
-        return list.getAdapter().getView(position, null, list);
+    /** Signs in, then turns list caching on in Settings and saves, back on the menu. */
+    protected void signInWithListCaching() {
+        signIn();
+        app.click(R.id.settings_btn);
+        app.waitFor(AMSettingsActivity.class);
+        ((CheckBox) app.view(R.id.checkbox2)).setChecked(true);
+        app.click(R.id.header_btn_right);
+        app.waitFor(AMMenuActivity.class);
     }
 
     /** The position of the row whose texts contain the text. */
@@ -53,14 +57,12 @@ public abstract class WorkspaceTestBase extends AppTestBase {
 
     /** Taps the row's arrow (opens the record). */
     protected void openRow(List list, String text) {
-        row(list, position(list, text)).findViewById(R.id.list_item_image_btn).performClick();
-        app.settle();
+        app.tapArrow(AppDriver.row(list, position(list, text)));
     }
 
     /** Taps the row's body (selects it). */
     protected void selectRow(List list, String text) {
-        row(list, position(list, text)).performClick();
-        app.settle();
+        app.tapRow(AppDriver.row(list, position(list, text)));
     }
 
     protected Element record(String identityKey) {
@@ -73,9 +75,9 @@ public abstract class WorkspaceTestBase extends AppTestBase {
 
     /** Taps the form row with the label (a compulsory row's label starts with "*"), as a user taps a row. */
     protected void tapRow(String label) {
-        View v = find(app.current().getWindow().getDecorView(), label);
+        View v = AppDriver.find(app.current().getWindow().getDecorView(), label);
         if (v == null) {
-            v = find(app.current().getWindow().getDecorView(), "*" + label);
+            v = AppDriver.find(app.current().getWindow().getDecorView(), "*" + label);
         }
         if (v == null) {
             throw new AssertionError("no row " + label + " on " + app.current() + " showing " + app.texts());
@@ -89,26 +91,11 @@ public abstract class WorkspaceTestBase extends AppTestBase {
 
     /** The value text shown by the form row with the label. */
     protected String rowValue(String label) {
-        View v = find(app.current().getWindow().getDecorView(), label);
+        View v = AppDriver.find(app.current().getWindow().getDecorView(), label);
         while (!(v instanceof BaseFormRow)) {
             v = (View) v.getParent();
         }
         return ((TextView) v.findViewById(R.id.form_value)).getText().toString();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types into the edit dialog showing and presses its OK button. */
@@ -119,7 +106,7 @@ public abstract class WorkspaceTestBase extends AppTestBase {
 
     /** In the picker dialog showing, turns the wheel to the entry with the text and presses Select. */
     protected void pick(String text) {
-        WheelScroller wheel = wheel(app.dialog().findViewById(R.id.picker_scroller));
+        WheelScroller wheel = AppDriver.find(app.dialog().findViewById(R.id.picker_scroller), WheelScroller.class);
         for (int i = 0; i < 100 && !text.equals(wheel.getText()); i++) {
             wheel.setCurrentPosition(i);
         }
@@ -127,21 +114,6 @@ public abstract class WorkspaceTestBase extends AppTestBase {
             throw new AssertionError("no entry " + text + " in the picker");
         }
         app.click(R.id.picker_button);
-    }
-
-    private static WheelScroller wheel(View v) {
-        if (v instanceof WheelScroller) {
-            return (WheelScroller) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WheelScroller w = wheel(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the footer's submit (or Action) button once its 200 ms tap lock is over. */
