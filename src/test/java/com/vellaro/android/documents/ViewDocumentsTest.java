@@ -66,7 +66,8 @@ public class ViewDocumentsTest extends DocumentsTestBase {
         doc.setAttribute("recordType", "EXH");
         doc.setAttribute("recordID", CLAIM);
         doc.setAttribute("content", Base64.getEncoder().encodeToString(new byte[1600 * 1024]));
-        stubserver.Store.set(doc, "documentID", "9");
+        String id = String.valueOf(server.store().nextId("DocumentService", "Document", "documentID"));
+        stubserver.Store.set(doc, "documentID", id);
         stubserver.Store.set(doc, "name", "E1001_big.jpg");
         stubserver.Store.set(doc, "description", "Scan");
 
