@@ -41,9 +41,9 @@ public class MyExpensesDocumentsTest extends DocumentsTestBase {
     @Test
     public void viewedClaimsLineDocsListsItsDocumentsAndBackReturnsToTheLine() {
         viewClaim();
-        tapText("1 detail lines");
+        app.tap("1 detail lines");
         app.waitFor(AMMyExpensesDetailsActivity.class);
-        clickArrow(row(0));
+        clickArrow(app.row(0));
         app.waitFor(AMMyExpensesDetailsLineActivity.class);
         app.click(R.id.header_btn_right);
         app.waitFor(AMMyExpensesDetailsLineDocsActivity.class);
@@ -59,12 +59,12 @@ public class MyExpensesDocumentsTest extends DocumentsTestBase {
         signIn();
         app.click(R.id.menuMyExp);
         app.waitFor(AMMyExpensesActivity.class);
-        tap(rowShowing("E2001"));
+        app.tapRow(rowShowing("E2001"));
         app.clickText("Edit");
         app.waitFor(AMNewExpenseActivity.class);
-        tapText("1 expense lines");
+        app.tap("1 expense lines");
         app.waitFor(AMNewExpenseDetailsActivity.class);
-        clickArrow(row(0));
+        clickArrow(app.row(0));
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
         app.click(R.id.header_btn_right);
         app.waitFor(AMMyExpensesDetailsLineDocsActivity.class);
