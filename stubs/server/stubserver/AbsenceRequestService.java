@@ -154,13 +154,7 @@ public class AbsenceRequestService {
 
 	/** The absence of the request's AbsencePrimary if it awaits the user's approval, else null. */
 	private Element awaiting(Request req) {
-		String primary = req.str("AbsencePrimary");
-		for (Element absence : store.toApprove(SECTION, "Absence", req.login())) {
-			if (Store.get(absence, "primary").equals(primary)) {
-				return absence;
-			}
-		}
-		return null;
+		return store.awaiting(SECTION, "Absence", req.login(), "primary", req.str("AbsencePrimary"));
 	}
 
 	private static Result notAwaiting(Request req) {
@@ -169,14 +163,7 @@ public class AbsenceRequestService {
 
 	/** The <Approver> records named by the absence's nextApprovers attribute. */
 	private Vector<Element> nextApprovers(Element absence) {
-		Vector<Element> approvers = new Vector<Element>();
-		for (String userId : absence.getAttribute("nextApprovers").trim().split("\\s+")) {
-			Element approver = store.find(SECTION, "Approver", "userID", userId);
-			if (approver != null) {
-				approvers.add(approver);
-			}
-		}
-		return approvers;
+		return store.findAll(SECTION, "Approver", "userID", absence.getAttribute("nextApprovers"));
 	}
 
 	/** Total days of the resource's absences of a type in an approval state (absences in hours not counted). */

@@ -171,17 +171,10 @@ public class ExpenseClaimService {
 		}
 		if ("true".equals(claim.getAttribute("submitApprover"))) {
 			// result 1 with approvers: the app shows the picker and calls SubmitExpenseWithApprover
-			Result r = Result.ok().put("result", 1).put("message", "Select the approver for this claim.")
-					.put("outOfOfficeMessage", "");
-			Result approvers = r.child("approvers");
-			for (Element approver : store.records(SECTION, "Approver")) {
-				approvers.addRecord(approver);
-			}
-			r.child("debugMessage");
-			return r;
+			return ExpenseService.askApprover(store, "Select the approver for this claim.");
 		}
 		submit(req, claim, "", "Line manager");
-		return approvalRecord();
+		return ExpenseService.approvalRecord();
 	}
 
 	/** Submits the user's claim to the chosen approver. */
@@ -195,7 +188,7 @@ public class ExpenseClaimService {
 			return Result.failure("Approver " + req.str("ApproverUserID") + " is not known.");
 		}
 		submit(req, claim, Store.get(approver, "userID"), Store.get(approver, "userName"));
-		return approvalRecord();
+		return ExpenseService.approvalRecord();
 	}
 
 	/** Takes a submitted claim back: Pending again and out of the approval lists. */
@@ -409,13 +402,6 @@ public class ExpenseClaimService {
 	}
 
 	/** ApprovalRecord with result 0 and no approvers. */
-	private static Result approvalRecord() {
-		Result r = Result.ok().put("outOfOfficeMessage", "");
-		r.child("approvers");
-		r.child("debugMessage");
-		return r;
-	}
-
 	/** A stored line as ExpenseLineData for the claim editor. */
 	private static void lineData(Result data, Element line) {
 		for (String field : EDIT_INT_FIELDS) {

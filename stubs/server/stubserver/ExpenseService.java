@@ -110,14 +110,7 @@ public class ExpenseService {
 		}
 		if ("true".equals(claim.getAttribute("askApprover"))) {
 			// result 1 with approvers: the app shows the picker and calls ApproveExpenseWithApprover
-			Result r = Result.ok().put("result", 1).put("message", "Select the next approver for this claim.")
-					.put("outOfOfficeMessage", "");
-			Result approvers = r.child("approvers");
-			for (Element approver : store.records(SECTION, "Approver")) {
-				approvers.addRecord(approver);
-			}
-			r.child("debugMessage");
-			return r;
+			return askApprover(store, "Select the next approver for this claim.");
 		}
 		claim.setAttribute("approval", "");
 		Store.set(claim, "status", "Approved");
@@ -166,12 +159,7 @@ public class ExpenseService {
 
 	/** The claim of param ExpenseNo if it awaits the user's approval, else null. */
 	private Element awaiting(Request req) {
-		for (Element claim : store.toApprove(SECTION, "Expense", req.login())) {
-			if (Store.get(claim, "expenseNo").equals(req.str("ExpenseNo"))) {
-				return claim;
-			}
-		}
-		return null;
+		return store.awaiting(SECTION, "Expense", req.login(), "expenseNo", req.str("ExpenseNo"));
 	}
 
 	private static Result notAwaiting(Request req) {
@@ -185,9 +173,21 @@ public class ExpenseService {
 	}
 
 	/** ApprovalRecord with result 0 and no approvers. */
-	private static Result approvalRecord() {
+	/** An ApprovalRecord without approvers: done. Also the user's submits (ExpenseClaimService). */
+	static Result approvalRecord() {
 		Result r = Result.ok().put("outOfOfficeMessage", "");
 		r.child("approvers");
+		r.child("debugMessage");
+		return r;
+	}
+
+	/** An ApprovalRecord with result 1 and the section's <Approver> records, so the app asks for one. */
+	static Result askApprover(Store store, String message) {
+		Result r = Result.ok().put("result", 1).put("message", message).put("outOfOfficeMessage", "");
+		Result approvers = r.child("approvers");
+		for (Element approver : store.records(SECTION, "Approver")) {
+			approvers.addRecord(approver);
+		}
 		r.child("debugMessage");
 		return r;
 	}

@@ -144,12 +144,7 @@ public class PurchaseRequestService {
 
 	/** The request with that number if it awaits the user's approval, else null. */
 	private Element awaiting(Request req, String number) {
-		for (Element rec : store.toApprove(SECTION, "PurchaseRequest", req.login())) {
-			if (number != null && number.trim().equals(Store.get(rec, "purchaseRequestNo"))) {
-				return rec;
-			}
-		}
-		return null;
+		return store.awaiting(SECTION, "PurchaseRequest", req.login(), "purchaseRequestNo", number);
 	}
 
 	/** The space-separated words of an attribute value. */

@@ -130,6 +130,28 @@ public class Store {
 		return pending;
 	}
 
+	/** The record whose field has the value (trimmed) if it awaits this user's approval, else null. */
+	public Element awaiting(String section, String recordName, String login, String field, String value) {
+		for (Element e : toApprove(section, recordName, login)) {
+			if (value != null && value.trim().equals(get(e, field))) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	/** The records whose field equals one of the space-separated values, in that order (unknown ones skipped). */
+	public Vector<Element> findAll(String section, String recordName, String field, String values) {
+		Vector<Element> found = new Vector<Element>();
+		for (String value : values.trim().split("\\s+")) {
+			Element e = find(section, recordName, field, value);
+			if (e != null) {
+				found.add(e);
+			}
+		}
+		return found;
+	}
+
 	// **************** 	Element helpers		****************************
 
 	/** Local name of a node (tag name for nodes made without namespaces). */

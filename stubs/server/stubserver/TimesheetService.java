@@ -165,13 +165,7 @@ public class TimesheetService {
 
 	/** The timesheet of the request's TimesheetReference if it awaits the user's approval, else null. */
 	private Element awaiting(Request req) {
-		String reference = req.str("TimesheetReference");
-		for (Element ts : store.toApprove(SECTION, "Timesheet", req.login())) {
-			if (Store.get(ts, "reference").equals(reference)) {
-				return ts;
-			}
-		}
-		return null;
+		return store.awaiting(SECTION, "Timesheet", req.login(), "reference", req.str("TimesheetReference"));
 	}
 
 	private static Result notAwaiting(Request req) {
@@ -196,16 +190,9 @@ public class TimesheetService {
 		return r;
 	}
 
-	/** The <Approver> records named by the timesheet's nextApprovers attribute. */
+	/** The <Approver> records named by the ts's nextApprovers attribute. */
 	private Vector<Element> nextApprovers(Element ts) {
-		Vector<Element> approvers = new Vector<Element>();
-		for (String userId : ts.getAttribute("nextApprovers").trim().split("\\s+")) {
-			Element approver = store.find(SECTION, "Approver", "userID", userId);
-			if (approver != null) {
-				approvers.add(approver);
-			}
-		}
-		return approvers;
+		return store.findAll(SECTION, "Approver", "userID", ts.getAttribute("nextApprovers"));
 	}
 
 	private static void putHeader(Result r, Element ts) {
