@@ -401,7 +401,6 @@ public class ExpenseClaimService {
 		Store.set(claim, "rejected", "false");
 	}
 
-	/** ApprovalRecord with result 0 and no approvers. */
 	/** A stored line as ExpenseLineData for the claim editor. */
 	private static void lineData(Result data, Element line) {
 		for (String field : EDIT_INT_FIELDS) {

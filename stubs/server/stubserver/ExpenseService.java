@@ -172,7 +172,6 @@ public class ExpenseService {
 		Store.set(claim, "previousUser", Store.get(req.user(), "resourceName"));
 	}
 
-	/** ApprovalRecord with result 0 and no approvers. */
 	/** An ApprovalRecord without approvers: done. Also the user's submits (ExpenseClaimService). */
 	static Result approvalRecord() {
 		Result r = Result.ok().put("outOfOfficeMessage", "");

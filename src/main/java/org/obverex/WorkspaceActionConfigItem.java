@@ -44,8 +44,8 @@ public class WorkspaceActionConfigItem extends SoapResponse {
      * @return workspace action configuration form data item
      */
     public FormDataItem convertToFormDataItem() {
-        // The other arguments are the same for every action item. The options array is handed over
-        // by reference, not copied.
+        // Every action item starts with empty values, editable and shown. The options array is
+        // handed over by reference, not copied.
         return new FormDataItem(key, label, "", "", parameterName, dataType,
                 qualifierKey, true, false, compulsory, viewOptions, options);
     }

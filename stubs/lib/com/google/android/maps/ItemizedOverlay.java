@@ -38,15 +38,6 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 		}
 	}
 
-	/** Called when the item at the index is tapped; true when the tap was handled. */
-	protected boolean onTap(int index) {
-		return false;
-	}
-
-	public final Item getItem(int position) {
-		return items.get(position);
-	}
-
 	protected abstract Item createItem(int i);
 
 	public abstract int size();

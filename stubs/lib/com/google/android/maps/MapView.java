@@ -35,19 +35,4 @@ public class MapView extends FrameLayout {
 	public MapController getController() {
 		return controller;
 	}
-
-	/** Places a child view at a map point. */
-	public static class LayoutParams extends FrameLayout.LayoutParams {
-
-		public static final int BOTTOM_CENTER = 81;
-
-		public GeoPoint point;
-		public int alignment;
-
-		public LayoutParams(int width, int height, GeoPoint point, int alignment) {
-			super(width, height);
-			this.point = point;
-			this.alignment = alignment;
-		}
-	}
 }

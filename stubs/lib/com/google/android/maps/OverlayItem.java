@@ -22,18 +22,6 @@ public class OverlayItem {
 		this.snippet = snippet;
 	}
 
-	public GeoPoint getPoint() {
-		return point;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getSnippet() {
-		return snippet;
-	}
-
 	public void setMarker(Drawable marker) {
 		this.marker = marker;
 	}

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The map of a SupportMapFragment. It draws nothing; it keeps the markers added (in order), the
- * camera position and the info window adapter, and exposes them through the accessors below.
+ * camera position and the info window adapter, and shows a marker's info window through that adapter.
  */
 public class GoogleMap {
 
@@ -66,10 +66,6 @@ public class GoogleMap {
 
 	public float getCameraZoom() {
 		return cameraZoom;
-	}
-
-	public InfoWindowAdapter getInfoWindowAdapter() {
-		return infoWindowAdapter;
 	}
 
 	/**

@@ -2,22 +2,19 @@ package com.vellaro.android.ui.components.map;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.android.maps.ItemizedOverlay;
 import com.google.android.maps.MapView;
 import com.google.android.maps.OverlayItem;
 
 /**
- * An itemized overlay that opens a balloon (BalloonOverlayView) above an item when its marker is
- * tapped. One balloon view is made, on the first tap, and reused for every item.
+ * An itemized overlay whose items are shown in balloons (BalloonOverlayView) on its map view. It
+ * holds only the members the old map overlay (AMMapOverlay) calls.
  */
 @Deprecated
 public abstract class BalloonItemizedOverlay<Item extends OverlayItem> extends ItemizedOverlay<Item> {
 
 	private MapView mapView;
-	private BalloonOverlayView<Item> balloonView;
-	private int currentIndex = -1;
 
 	public BalloonItemizedOverlay(Drawable defaultMarker, MapView mapView) {
 		super(defaultMarker);
@@ -28,57 +25,25 @@ public abstract class BalloonItemizedOverlay<Item extends OverlayItem> extends I
 		return mapView;
 	}
 
-	/**
-	 * A tap on a marker opens the balloon of its item.
-	 */
-	@Override
-	protected boolean onTap(int index) {
-		showBalloon(index);
-		return true;
-	}
-
 	protected BalloonOverlayView<Item> createBalloonOverlayView() {
 		return new BalloonOverlayView<Item>(getMapView().getContext());
 	}
 
 	/**
-	 * Called when the open balloon is tapped; true when the tap is handled.
+	 * Called when a balloon is tapped; true when the tap is handled.
 	 */
 	protected boolean onBalloonTap(int index, Item item) {
 		return false;
 	}
 
-	public void hideBalloon() {
-		if (balloonView != null) {
-			balloonView.setVisibility(View.GONE);
-		}
-		currentIndex = -1;
-	}
-
 	/**
-	 * Places the balloon with its bottom centre on the item's point.
+	 * Hides every balloon on the map view.
 	 */
-	private void showBalloon(int index) {
-		if (balloonView == null) {
-			balloonView = createBalloonOverlayView();
-			balloonView.setBalloonClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					if (currentIndex >= 0) {
-						onBalloonTap(currentIndex, getItem(currentIndex));
-					}
-				}
-			});
+	public void hideBalloon() {
+		for (int i = 0; i < mapView.getChildCount(); i++) {
+			if (mapView.getChildAt(i) instanceof BalloonOverlayView) {
+				mapView.getChildAt(i).setVisibility(View.GONE);
+			}
 		}
-		currentIndex = index;
-		Item item = getItem(index);
-		balloonView.setData(item);
-		MapView.LayoutParams params = new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, item.getPoint(), MapView.LayoutParams.BOTTOM_CENTER);
-		if (balloonView.getParent() == null) {
-			mapView.addView(balloonView, params);
-		} else {
-			balloonView.setLayoutParams(params);
-		}
-		balloonView.setVisibility(View.VISIBLE);
 	}
 }
