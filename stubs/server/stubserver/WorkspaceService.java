@@ -365,6 +365,11 @@ public class WorkspaceService {
 			if (row != null && store.find(EnquiryService.SECTION, "ViewRow", Store.get(view, "viewCodeColumn"), value) == null) {
 				return Store.get(row, Store.get(view, "viewCodeColumn"));
 			}
+		} else if (type == 11) {
+			Element customer = store.find(EnquiryService.SECTION, "Customer", "name", value);
+			if (customer != null && store.find(EnquiryService.SECTION, "Customer", "code", value) == null) {
+				return Store.get(customer, "code");
+			}
 		} else if (type == 12 || type == 13) {
 			for (Element found : store.records("ProjectManagementService", type == 12 ? "Project" : "CostCentre")) {
 				if (value.equals(Store.get(found, "code") + " - " + Store.get(found, "name"))) {

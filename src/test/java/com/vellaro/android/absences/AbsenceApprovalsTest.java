@@ -79,6 +79,7 @@ public class AbsenceApprovalsTest extends AppTestBase {
 
         app.back();
         app.waitFor(AMAbsenceApprovalsActivity.class);
+        assertTrue(app.rowText(2).endsWith(" | Total hours: 2.50"));
         app.tapArrow(app.row(2));
         app.waitFor(AMAbsenceActivity.class);
         List<String> form = form();

@@ -24,7 +24,7 @@ public class ExpenseClaimViewTest extends ApprovalsTestBase {
         openList();
         app.tapArrow(app.row(rows().indexOf("E1001")));
         app.waitFor(AMExpenseClaimActivity.class);
-        for (String text : new String[] { "E1001", "JSMITH", "John Smith", "02/11/2026", "£168.0", "2 detail lines" }) {
+        for (String text : new String[] { "E1001", "JSMITH", "John Smith", "02/11/2026", "£168.00", "2 detail lines" }) {
             assertTrue(text + " in " + app.texts(), app.texts().contains(text));
         }
     }

@@ -90,6 +90,10 @@ public class ClaimEntryTest extends MyExpensesTestBase {
         assertEquals("Lunch with the project team", value("Description:"));
         assertEquals("36.00", value("Gross:"));
         assertEquals("MEALS", value("Analysis:"));
+        // the stored line's VAT rate is worked out from its nett and VAT, and a new gross is split by it
+        assertEquals("S - 20.00%", value("VAT code:"));
+        enter("Gross:", "48");
+        assertEquals("8.00", value("VAT:"));
         assertEquals(View.VISIBLE, app.view(R.id.header_btn_right).getVisibility());
         assertEquals("Docs", ((android.widget.TextView) app.view(R.id.header_btn_right)).getText().toString());
         app.back();

@@ -131,6 +131,8 @@ public class LineRulesTest extends MyExpensesTestBase {
         app.tap("Type:");
         pick("Day allowance");
         assertEquals("25.00", value("Gross:"));
+        // its nett follows the fixed gross; the VAT typed on the previous type is gone
+        assertEquals("25.00", value("Net:"));
         assertFalse(app.tapTarget("Gross:").isEnabled());
         assertFalse(app.tapTarget("Quantity:").isEnabled());
 

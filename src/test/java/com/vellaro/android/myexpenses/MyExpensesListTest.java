@@ -54,7 +54,7 @@ public class MyExpensesListTest extends MyExpensesTestBase {
         app.tapArrow(app.row(rows().indexOf("E2003")));
         app.waitFor(AMMyExpensesClaimActivity.class);
         assertTrue(app.shows("Site visit Leeds") || app.shows("E2003"));
-        assertTrue(app.shows("£54.0"));
+        assertTrue(app.texts().contains("£54.00"));
         assertTrue(app.shows("Unsubmit"));
 
         app.tap("1 detail lines");

@@ -36,6 +36,7 @@ public class RecordTest extends WorkspaceTestBase {
         assertEquals("Harbour Foods Ltd", rowValue("Name"));
         assertEquals("Customer", rowValue("Type"));
         assertEquals("London", rowValue("Region"));
+        assertEquals("Harbour Foods Ltd", rowValue("Billing customer"));
         assertEquals("P100 - Office refurbishment", rowValue("Project"));
         assertEquals("Alice Morgan", rowValue("Main contact"));
         assertTrue(app.shows("Account no."));
@@ -101,6 +102,7 @@ public class RecordTest extends WorkspaceTestBase {
         // fields left alone keep their codes
         assertEquals("C", field("ACC-1", "TYPE"));
         assertEquals("LDN", field("ACC-1", "REGION"));
+        assertEquals("CUST01", field("ACC-1", "CUSTOMER"));
         assertEquals("P100", field("ACC-1", "PROJECT"));
         assertEquals("CC10", field("ACC-1", "COSTCENTRE"));
         assertEquals("CON-1", field("ACC-1", "MAINCONTACT"));

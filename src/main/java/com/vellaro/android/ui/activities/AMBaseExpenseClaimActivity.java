@@ -101,7 +101,7 @@ public abstract class AMBaseExpenseClaimActivity extends AMFormActivity<IExpense
 		double grossSum = 0;
 		// The total is recomputed from the lines and written back into the record. Lines with a
 		// null gross are skipped. With no line array, the record keeps its existing total. A sum
-		// of 20 is stored as "20.0".
+		// of 20 is stored as "20.00".
 		ExpenseLine[] lines = expenseRecord.getExpenseLines();
 		if (lines != null) {
 			for (int i = 0; i < lines.length; i++) {
@@ -110,11 +110,11 @@ public abstract class AMBaseExpenseClaimActivity extends AMFormActivity<IExpense
 					grossSum += AMUtils.parseDouble(expenseLine.getGross());
 				}
 			}
-			expenseRecord.setTotal(String.valueOf(grossSum));
+			expenseRecord.setTotal(AMUtils.formatNumber(grossSum, 2));
 		}
 
-		// The currency is joined to the total with no separator, e.g. "EUR" and "20.0" give
-		// "EUR20.0".
+		// The currency is joined to the total with no separator, e.g. "EUR" and "20.00" give
+		// "EUR20.00".
 		form.addTextRow(getTitle("expense.total_gross_colon") , expenseRecord.getCurrency() + expenseRecord.getTotal()).setEnabled(false);
 		
 		//

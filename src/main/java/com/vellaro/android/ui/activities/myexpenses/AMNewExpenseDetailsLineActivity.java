@@ -258,6 +258,12 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 		//fill all fields according to parameters
 		refreshFields();
 		
+		// A reset line takes the type's default amounts: work out its nett and VAT from them.
+		if (resetFields) {
+			recalculateVatAndGross();
+			refreshFields();
+		}
+		
 		//enable save
 		save.setEnabled(true);
 		
@@ -272,6 +278,7 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 		line.setProjectCode(null);
 		line.setCostCentreCode(null);
 		line.setVatCode(null);
+		tempVat = Double.NEGATIVE_INFINITY;
 		
 		line.setDetailFields(null);
 		
@@ -812,10 +819,10 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 	
 	private double vatRate;
 	/**
-	 * This starts true, so the first refresh keeps the rate set there instead of deriving it from
-	 * an unset VAT.
+	 * This starts false, so the first refresh of an existing line works its rate out from the
+	 * line's nett and VAT.
 	 */
-	private boolean vatRateJustSelected = true;
+	private boolean vatRateJustSelected = false;
 	
 	/**
 	 * The rate is looked up by code in rates. If no code matches, vatRate and any manual VAT are

@@ -70,8 +70,8 @@ public class AbsenceApprovalListItem implements IListItem {
 		tv = (TextView) cont.findViewById(R.id.list_item_absence_approval_from_to);
 		tv.setText(context.getTitle("absence.from_colon") + " " + absence.getDateFrom() + " " + context.getTitle("absence.to_colon") + " " + absence.getDateTo());
 		tv = (TextView) cont.findViewById(R.id.list_item_absence_approval_total_days);
-		// Total days go through formatNumber with 2 places.
-		tv.setText(context.getTitle("absence.total_days_colon") + " " + AMUtils.formatNumber(absence.getTotal(), 2));
+		// The total, in hours or days, goes through formatNumber with 2 places.
+		tv.setText(context.getTitle(absence.isHoursNotDays() ? "absence.total_hours_colon" : "absence.total_days_colon") + " " + AMUtils.formatNumber(absence.getTotal(), 2));
 		return cont;
 	}
 

@@ -690,8 +690,6 @@ public final class FormManager {
  * @return
  */
 private BaseFormRow addCustomerRow(final FormDataItem item, final String label, final String value) {
-    // No initial actionData entry is written for customer rows, so the key is absent from
-    // getActionData until updateRow stores one.
     BaseFormRow ret = form.addTextRow(label, value, null, R.layout.vertical_form_row_text);
     
     final TextFormRow row = (TextFormRow) ret;
@@ -712,6 +710,8 @@ private BaseFormRow addCustomerRow(final FormDataItem item, final String label, 
             }
         }
     });   
+
+    actionData.put(item.getKey(), value);
 
     return ret;       
 }
