@@ -1,5 +1,7 @@
 package com.vellaro.android;
 
+import android.widget.TextView;
+
 import com.vellaro.android.ui.activities.AMMenuActivity;
 import com.vellaro.android.ui.activities.AMSettingsActivity;
 import com.vellaro.interfaces.services.web.AMConnector;
@@ -68,5 +70,12 @@ public abstract class AppTestBase {
         AMMenuActivity menu = app.waitFor(AMMenuActivity.class);
         app.waitFor(() -> app.shows("Vellaro Demo Ltd"));
         return menu;
+    }
+
+    /** Back to the menu, whose badge then shows the count. */
+    protected void assertBadgeOnMenu(int badge, String count) {
+        app.back();
+        app.waitFor(AMMenuActivity.class);
+        app.waitFor(() -> count.equals(app.<TextView>view(badge).getText().toString()));
     }
 }

@@ -99,7 +99,7 @@ public class AbsenceApprovalsTest extends AppTestBase {
         app.waitFor(() -> app.rowCount() == 2);
         assertFalse(app.rowText(0).contains("501"));
         assertEquals("approved", absence("501").getAttribute("approval"));
-        assertBadgeOnMenu("2");
+        assertBadgeOnMenu(R.id.AbsAprovals_Badge, "2");
     }
 
     @Test
@@ -154,7 +154,7 @@ public class AbsenceApprovalsTest extends AppTestBase {
         Element absence = absence("502");
         assertEquals("pending", absence.getAttribute("approval"));
         assertEquals("mlee", absence.getAttribute("approver"));
-        assertBadgeOnMenu("2");
+        assertBadgeOnMenu(R.id.AbsAprovals_Badge, "2");
     }
 
     // **************** 	Helpers		****************************
@@ -174,12 +174,5 @@ public class AbsenceApprovalsTest extends AppTestBase {
     private List<String> form() {
         List<String> texts = app.texts();
         return texts.subList(texts.indexOf("Docs") + 1, texts.indexOf("Approve"));
-    }
-
-    /** Back to the menu, whose absence badge then shows the count. */
-    private void assertBadgeOnMenu(String count) {
-        app.back();
-        app.waitFor(AMMenuActivity.class);
-        app.waitFor(() -> count.equals(((TextView) app.view(R.id.AbsAprovals_Badge)).getText().toString()));
     }
 }

@@ -107,7 +107,7 @@ public class TimesheetApprovalsTest extends AppTestBase {
         Element ts = timesheet("TS1001");
         assertEquals("approved", ts.getAttribute("approval"));
         assertEquals("Approved", Store.get(ts, "status"));
-        assertBadgeOnMenu("2");
+        assertBadgeOnMenu(R.id.MenuTimesh_Badge, "2");
     }
 
     @Test
@@ -162,7 +162,7 @@ public class TimesheetApprovalsTest extends AppTestBase {
         Element ts = timesheet("TS1002");
         assertEquals("pending", ts.getAttribute("approval"));
         assertEquals("mlee", ts.getAttribute("approver"));
-        assertBadgeOnMenu("2");
+        assertBadgeOnMenu(R.id.MenuTimesh_Badge, "2");
     }
 
     // **************** 	Helpers		****************************
@@ -176,12 +176,5 @@ public class TimesheetApprovalsTest extends AppTestBase {
 
     private Element timesheet(String reference) {
         return server.store().find("TimesheetService", "Timesheet", "reference", reference);
-    }
-
-    /** Back to the menu, whose timesheet badge then shows the count. */
-    private void assertBadgeOnMenu(String count) {
-        app.back();
-        app.waitFor(AMMenuActivity.class);
-        app.waitFor(() -> count.equals(((TextView) app.view(R.id.MenuTimesh_Badge)).getText().toString()));
     }
 }
