@@ -143,6 +143,9 @@ public class LineRulesTest extends MyExpensesTestBase {
         enter("Quantity:", "3");
         enter("Rate:", "50");
         assertEquals("150.00", value("Gross:"));
+        // the receipt stays ticked: the type's default rate splits the gross
+        assertEquals("S - 20.00%", value("VAT code:"));
+        assertEquals("25.00", value("VAT:"));
         assertFalse(app.tapTarget("Gross:").isEnabled());
 
         // 3: quantity times the type's fixed rate

@@ -258,9 +258,12 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 		//fill all fields according to parameters
 		refreshFields();
 		
-		// A reset line takes the type's default amounts: work out its nett and VAT from them.
+		// A reset line takes the type's default amounts: work out its nett and VAT from them. The
+		// second refresh keeps the default rate that the first one set, instead of re-deriving it
+		// from the VAT just worked out.
 		if (resetFields) {
 			recalculateVatAndGross();
+			vatRateJustSelected = true;
 			refreshFields();
 		}
 		
