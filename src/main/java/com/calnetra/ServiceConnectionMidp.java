@@ -99,7 +99,8 @@ public class ServiceConnectionMidp  implements ServiceConnection {
     }
     
     public int getPort() {
-            return connection.getURL().getDefaultPort();
+            int port = connection.getURL().getPort();
+            return port != -1 ? port : connection.getURL().getDefaultPort();
     }
     
     public java.util.List getResponseProperties() throws IOException {
