@@ -92,6 +92,8 @@ public class AMDatabaseDriver
 		}
 		finally
 		{	
+			if(database != null && database.inTransaction())
+				database.endTransaction();
 			this.closeConnection();
 		}
 	  return result;
@@ -293,8 +295,8 @@ public class AMDatabaseDriver
 
 	/**
 	 * Null data always binds SQL NULL. Booleans are stored as "true"/"false" text to match
-	 * getDataFromRow. An unhandled type leaves the parameter unbound. Bind errors are logged, not
-	 * rethrown, so the statement still executes.
+	 * getDataFromRow. An unhandled type leaves the parameter unbound. Bind errors are logged and
+	 * rethrown, so the statement does not execute.
 	 */
 	private void setStatment(SQLiteStatement statement, int index, StorageField field,
 			Object data)
@@ -320,6 +322,7 @@ public class AMDatabaseDriver
 				statement.bindLong(index,((Long)data).longValue());
 		}catch(Exception e){
 			LPDebug.printError("DD Driver | setStatment() | ERROR | ", e);
+			throw new RuntimeException(e);
 		}
 	}
 }
