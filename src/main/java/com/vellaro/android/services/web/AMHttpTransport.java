@@ -185,8 +185,10 @@ public class AMHttpTransport extends Transport {
 		} catch (SocketTimeoutException e) {
 			LPDebug.printMessage("Caught socket timeout");
 			responseCode = 0;
+			connected = false;
 		} catch (Exception e) {
 			LPDebug.printError("HTTP call() | 3-3 | ERROR : ", e);
+			connected = false;
 		} finally {
 			if (connected == false) {
 				reset();
