@@ -349,11 +349,24 @@ public class AMScreenManager extends ScreenManager implements LocationListener {
 	}
 	
 	@Override
-	public void closeBusyDialog(int id) {
-		// The id is compared now, but the dismissal itself runs later through invokeLater.
-		if (dialog != null && dialog.getDialogId() == id) {
-			closeBusyDialog();
-		}		
+	public void closeBusyDialog(final int id) {
+		// The id is compared on the UI thread, in the same runnable that performs the dismissal.
+		invokeLater(new Runnable() {
+			
+			@Override
+			public void run() {
+				if (dialog != null && dialog.getDialogId() == id) {
+					try {
+						LPDebug.printMessage("ScreenManager | closeBusyDialog( before )");
+						((Dialog)dialog).dismiss();
+					} catch (Exception e) {
+					} finally {
+						LPDebug.printMessage("ScreenManager | closeBusyDialog( after )");
+					}
+					dialog = null;
+				}
+			}
+		});
 	}
 	
 	@Override
