@@ -85,8 +85,7 @@ public class CustomAlertDialogBuilder extends AlertDialog.Builder {
 
 		prepareForShowing();
 
-		Dialog dialog = create();
-		DialogWrapper wrapper = new DialogWrapper(context, dialog);
+		AlertDialog wrapper = create();
 		wrapper.show();
 		return wrapper;
 		
@@ -108,11 +107,13 @@ public class CustomAlertDialogBuilder extends AlertDialog.Builder {
 		
 
 		if (title == null || title.length() == 0) {
-			titleView.setVisibility(View.GONE);
+			if (titleView != null) {
+				titleView.setVisibility(View.GONE);
+			}
 			if (rootView.findViewById(R.id.dialog_separator) != null) {
 				rootView.findViewById(R.id.dialog_separator).setVisibility(View.GONE);
 			}
-		} else {
+		} else if (titleView != null) {
 			titleView.setText(title);
 		}
 
@@ -137,7 +138,6 @@ public class CustomAlertDialogBuilder extends AlertDialog.Builder {
 		
 		dialog = super.create();
 		DialogWrapper wrapper = new DialogWrapper(context, dialog);
-		wrapper.show();
 		return wrapper;
 		
 	}
