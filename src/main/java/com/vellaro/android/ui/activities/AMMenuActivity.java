@@ -317,7 +317,7 @@ public class AMMenuActivity extends AMBaseActivity<IMenuScreen> {
         menuBadges  = badges;
 
         setBadge(menuExpBadge, menuBadges.getBadgeExpense(), userAccessSettings.isCanApproveExpenses());
-        setBadge(menuMyExpBadge, menuBadges.getBadgeMyExpense(), userAccessSettings.isCanApproveExpenses());
+        setBadge(menuMyExpBadge, menuBadges.getBadgeMyExpense(), userAccessSettings.isCanViewExpenses());
         setBadge(menuTimeshBadge, menuBadges.getBadgeTimesheet(), userAccessSettings.isCanApproveTimesheets());
         setBadge(menuAbsencBadge, menuBadges.getBadgeAbsence(), userAccessSettings.isCanApproveAbsence());
         setBadge(menuPurchBadge, menuBadges.getBadgePurchase(), userAccessSettings.isCanApprovePurchaseRequest());
