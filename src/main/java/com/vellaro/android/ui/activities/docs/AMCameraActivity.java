@@ -67,9 +67,13 @@ public class AMCameraActivity extends AMBaseActivity<IImagesPickerDialog> {
 	    	// Matches the row by the title set in buildLayout, with the title in double quotes.
 	    	String selection = MediaStore.Images.Media.TITLE + " = " + '"' + fileName + '"';
 	    	Cursor cursor =  getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, null, null);
-	    	cursor.moveToFirst();
-
-	    	String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+	    	String imagePath;
+	    	if (cursor != null && cursor.moveToFirst())
+	    		imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+	    	else
+	    		imagePath = selectedImageUri.getPath();
+	    	if (cursor != null)
+	    		cursor.close();
 	    	
             // Last path segment, e.g. "/a/b/123.jpg" gives "123.jpg".
             String name = imagePath.substring(imagePath.lastIndexOf(File.separator) + 1);
@@ -98,7 +102,7 @@ public class AMCameraActivity extends AMBaseActivity<IImagesPickerDialog> {
             }
 	    	
 	    	UploadDocumentDetailsInfo info = new UploadDocumentDetailsInfo();
-	    	// The OK action receives the path of the image found through MediaStore.
+	    	// The OK action receives the path of the captured image.
 	    	info.setFilename(imagePath);
 	    	Stub stub = (Stub) getStub();
 	    	stub.getActionOK().run(info);
