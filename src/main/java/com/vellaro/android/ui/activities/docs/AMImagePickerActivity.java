@@ -37,10 +37,14 @@ public class AMImagePickerActivity extends AMBaseActivity<IImagesPickerDialog> {
 	@Override
     protected void onActivityResult (int requestCode, int resultCode, Intent data) {
 	    if ((requestCode == PICKER_CODE) && (resultCode == RESULT_OK)) {
-	    	// The chosen URI is turned into a file path through the DATA column. getPath throws if
+	    	// The chosen URI is turned into a file path through the DATA column. getPath returns null if
 	    	// the provider has no such column.
 	    	Uri selectedImageUri = data.getData();
 	    	String imagePath = getPath(selectedImageUri);
+	    	if (imagePath == null) {
+	    		((Stub) getStub()).getActionCancel().run(null);
+	    		return;
+	    	}
 	    	// Last path segment, e.g. "/a/b/123.jpg" gives "123.jpg".
 	    	String name = imagePath.substring(imagePath.lastIndexOf(File.separator) + 1);
             String resizedFolderPath = getFilesDir() + File.separator + "resized";
@@ -85,9 +89,12 @@ public class AMImagePickerActivity extends AMBaseActivity<IImagesPickerDialog> {
 	private String getPath(Uri uri) {
 	    String[] projection = { MediaStore.Images.Media.DATA };
 	    Cursor cursor = managedQuery(uri, projection, null, null, null);
+	    if (cursor == null)
+	    	return null;
 	    
-	    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	    cursor.moveToFirst();
+	    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+	    if (column_index < 0 || !cursor.moveToFirst())
+	    	return null;
 	    
 	    return cursor.getString(column_index);
 	}
