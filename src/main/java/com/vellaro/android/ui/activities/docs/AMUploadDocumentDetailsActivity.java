@@ -129,11 +129,13 @@ public class AMUploadDocumentDetailsActivity extends AMBaseActivity<IUploadDocum
         
         if(upload != null && uploadPressed)
         {
-	        new Timer().schedule(new TimerTask()
+	        final Timer timer = new Timer();
+	        timer.schedule(new TimerTask()
 			{				
 				@Override
 				public void run()
 				{
+					timer.cancel();
 					// TimerTask runs on the Timer's own thread, and the button may only be touched
 					// on the UI thread.
 					runOnUiThread(new Runnable()
@@ -166,6 +168,7 @@ public class AMUploadDocumentDetailsActivity extends AMBaseActivity<IUploadDocum
     		inStream = new FileInputStream(f);
 			
 			Bitmap newBmp = BitmapFactory.decodeStream(inStream, null, o);
+			if(newBmp == null) return;
 			
 			outStream = new FileOutputStream(f);
 			newBmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
@@ -243,7 +246,7 @@ public class AMUploadDocumentDetailsActivity extends AMBaseActivity<IUploadDocum
 		{
 			public void run()
 			{
-				actionUpload();
+				if(upload.isEnabled()) actionUpload();
 			}
 		});
 		
