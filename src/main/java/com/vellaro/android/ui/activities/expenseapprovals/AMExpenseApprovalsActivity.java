@@ -203,7 +203,7 @@ public class AMExpenseApprovalsActivity extends AMListActivity<IExpenseApprovalS
 	
 	
 	protected String getBackTitleId() {
-		return getTitle("workflow.timesheetappr.screen.timesheet.approval.back");
+		return getTitle("workflow.expappr.screen.expense.approval.back");
 	}
 
 	/**
