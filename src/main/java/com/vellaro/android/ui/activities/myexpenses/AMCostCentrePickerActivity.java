@@ -30,7 +30,7 @@ public class AMCostCentrePickerActivity extends
 
 	/**
 	 * Set at the end of buildLayout. Stub.setData uses it to rebuild whichever activity was built
-	 * last. It stays null until the first build.
+	 * last. It stays null until the first build, and is cleared again when that activity is destroyed.
 	 */
 	static AMCostCentrePickerActivity instance;
 	
@@ -79,11 +79,14 @@ public class AMCostCentrePickerActivity extends
 			if (instance != null) {
 				// Views may only be changed on the UI thread, so the rebuild is posted there
 				// rather than run on the calling thread.
-				instance.runOnUiThread(new Runnable() {
+				final AMCostCentrePickerActivity target = instance;
+				target.runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
-						instance.buildLayout();
+						if (instance == target) {
+							target.buildLayout();
+						}
 						
 					}
 				});
@@ -114,6 +117,14 @@ public class AMCostCentrePickerActivity extends
 		instance = this;
 		
 		goingBack = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initHeader() {
