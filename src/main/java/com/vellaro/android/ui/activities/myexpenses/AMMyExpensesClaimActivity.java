@@ -88,6 +88,7 @@ public class AMMyExpensesClaimActivity extends AMBaseExpenseClaimActivity {
 				actionShowExpenseDetails();
 			}
 		});
+		if (!statusApproved) {
 		items.addElement(new AMMenuItem(getTitle("screen.expenseclaim.unsubmit")) {
 			
 			@Override
@@ -95,6 +96,7 @@ public class AMMyExpensesClaimActivity extends AMBaseExpenseClaimActivity {
 				actionUnsubmit();
 			}
 		});
+		}
 		return items;
 	}
 }
