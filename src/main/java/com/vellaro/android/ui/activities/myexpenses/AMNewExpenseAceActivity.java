@@ -95,6 +95,7 @@ public class AMNewExpenseAceActivity extends AMFormActivity<INewExpenseACEScreen
                     ACEClassification cl = classifcations[i];
                     if (cl.getPrimary() == line.getACEClassificationPrimary()) {
                         line.setACEClassificationDesc(cl.getDescription());
+                        classification = cl.getDescription();
                         break;
                     }
                 }
@@ -115,7 +116,8 @@ public class AMNewExpenseAceActivity extends AMFormActivity<INewExpenseACEScreen
                     date = line.getExpenseDate();
                     line.setACEConsumptionDate(line.getExpenseDate());
                 } else {
-                    line.setACEConsumptionDate(new Date().toString());
+                    date = AMUtils.formatDate(new Date());
+                    line.setACEConsumptionDate(date);
                 }
             }
 
