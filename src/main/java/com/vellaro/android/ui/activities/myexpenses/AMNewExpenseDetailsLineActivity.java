@@ -555,8 +555,10 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 			vatCodeRow.setEnabled(true);
 		else {
 			vatCodeRow.setEnabled(false);
-			line.setVatCode("0");
-			vatRate = 0;
+			if (line.getReceiptAttached() != 1) {
+				line.setVatCode("0");
+				vatRate = 0;
+			}
 		}
 		if (line.getVatCode() == null) { //set default
 			line.setVatCode(typeSettings.getDefaultVatCode());
@@ -789,6 +791,7 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 		} else {
 			line.setReceiptAttached(0);
 			line.setVatCode("0");
+			tempVat = Double.NEGATIVE_INFINITY;
 			vatRate = 0;
 		}
 		recalculateVatAndGross();
