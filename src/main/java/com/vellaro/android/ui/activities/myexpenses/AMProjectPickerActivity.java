@@ -65,12 +65,16 @@ public class AMProjectPickerActivity extends AMListActivity<IProjectPickerScreen
 				((Stub)instance.getStub()).editing=editing;
 				// Views may only be touched on the UI thread, and setData can be called from
 				// elsewhere. With no instance yet, the data is simply used at the first build.
-				instance.runOnUiThread(new Runnable()
+				final AMProjectPickerActivity target=instance;
+				target.runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run() 
 					{
-						instance.buildLayout();
+						if (instance==target)
+						{
+							target.buildLayout();
+						}
 					}
 				});
 			}
@@ -137,6 +141,16 @@ public class AMProjectPickerActivity extends AMListActivity<IProjectPickerScreen
 		// half-built picker.
 		instance=this;
 		goingBack=true;
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if (instance==this)
+		{
+			instance=null;
+		}
+		super.onDestroy();
 	}
 	
 	private void initHeader()
