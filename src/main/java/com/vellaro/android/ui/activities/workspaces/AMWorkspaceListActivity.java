@@ -73,7 +73,7 @@ public class AMWorkspaceListActivity extends AMListActivity<IWorkspaceListScreen
 				final WorkspaceListItem item = ((WorkspaceListItem) list.getItemAtPosition(position));
 				mapButton.setEnabled(value && item.getItem().hasMappingInfo());
 				contactsButton.setEnabled(value && item.getItem().hasContactInfo());
-				openButton = value;
+				openButton = value && item.isOpenable();
 			}
 		});
 		// Search is added before the list so it sits above it in workArea.
@@ -316,6 +316,9 @@ public class AMWorkspaceListActivity extends AMListActivity<IWorkspaceListScreen
 				}
 			});
 
+		}
+
+		if (contactsButton.isEnabled()) {
 			vector.addElement(new AMMenuItem(getTitle("workflow.workspace.show_contact_optns")) {
 
 				@Override
@@ -323,10 +326,6 @@ public class AMWorkspaceListActivity extends AMListActivity<IWorkspaceListScreen
 					actionContacts();
 				}
 			});
-
-		}
-
-		if (contactsButton.isEnabled()) {
 			vector.addElement(new AMMenuItem(getTitle("workflow.workspace.call")) {
 
 				@Override
