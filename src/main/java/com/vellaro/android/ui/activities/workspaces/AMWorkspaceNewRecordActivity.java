@@ -250,7 +250,7 @@ public class AMWorkspaceNewRecordActivity extends AMFormActivity<IWorkspaceNewRe
     private void actionSubmit(WorkspaceCreationData data) {
         String validation = getValidationMessage();
         if (validation == null)
-            ((WFWorkspace) getWF()).submitNewEntity(data);
+            ((WFWorkspace) getWF()).submitNewEntity(getCreationData());
         else
             ((WFWorkspace) getWF()).showAlertDialog(validation);
     }
