@@ -31,7 +31,10 @@ public class AMButton extends Button {
                 lastPressed = time;
                 ret = super.onTouchEvent(event);
             } else {
-                ret = false;
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                ret = super.onTouchEvent(cancel);
+                cancel.recycle();
             }
         } else {
             ret = super.onTouchEvent(event);
