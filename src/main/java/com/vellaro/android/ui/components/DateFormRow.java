@@ -27,7 +27,9 @@ public class DateFormRow extends TextFormRow {
             @Override
             public void onClick(View v) {
                 Calendar cal = Calendar.getInstance();
-                cal.setTime(DateFormRow.this.date);
+                // A null date opens the picker at today.
+                cal.setTime((DateFormRow.this.date == null) ? new Date()
+                                                            : DateFormRow.this.date);
 
                 DatePickerDialog dialog = new DatePickerDialog(getContext(),
                         new DatePickerDialog.OnDateSetListener() {
