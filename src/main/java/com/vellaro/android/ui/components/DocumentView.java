@@ -22,8 +22,11 @@ public class DocumentView extends WebView {
 		try {
 			// Readable by other apps: the email screen attaches this file by its file:// URI.
 			OutputStream out=getContext().openFileOutput(fileName, Context.MODE_WORLD_READABLE);
-			out.write(image);
-			out.close();
+			try {
+				out.write(image);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			// If the write fails nothing is loaded, so the view keeps showing its previous
