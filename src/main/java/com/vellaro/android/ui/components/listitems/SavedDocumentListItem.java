@@ -65,7 +65,7 @@ public class SavedDocumentListItem implements IListItem {
 	 * endsWith is case-sensitive, so a name ending ".PDF" is reported as openable.
 	 */
 	public boolean isOpenable() {
-		return !(document.getFileName().endsWith(PDF_EXTENSION));
+		return document.getFileName() == null || !(document.getFileName().endsWith(PDF_EXTENSION));
 	}
 	
 	public String toString() {
