@@ -158,6 +158,7 @@ public class AMMapOverlay extends BalloonItemizedOverlay<OverlayItem> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			point = null;
 		}
 		return point;
 	}
