@@ -108,7 +108,7 @@ public class WheelScroller extends View implements GestureDetector.OnGestureList
     public WheelScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
         cyclic = false;
-        String align = "right";
+        String align = RIGHT_ALIGN;
 
         int backgroundColor = Color.WHITE;
         float[] hsv = new float[3];
@@ -246,18 +246,16 @@ public class WheelScroller extends View implements GestureDetector.OnGestureList
 
     public void scrollDown() {
         if (current < items.size() - 1) {
-            // This synthesizes a tap 20 below the next item's edge. With height 300 and itemHeight
-            // 40, y is 210, which moves exactly one item.
-            MotionEvent e = MotionEvent.obtain(1, 1, MotionEvent.ACTION_UP, 1, this.getHeight() / 2 + itemHeight + 20, MotionEvent.ACTION_UP);
+            // This synthesizes a tap two items below the center, which moves exactly one item.
+            MotionEvent e = MotionEvent.obtain(1, 1, MotionEvent.ACTION_UP, 1, this.getHeight() / 2 + scale * 2 * itemHeight, MotionEvent.ACTION_UP);
             onSingleTapUp(e);
         }
     }
 
     public void scrollUp() {
         if (current > 0) {
-            // Mirrors scrollDown. With height 300 and itemHeight 40, y is 90, and (90-150+20)/40 =
-            // -1.
-            MotionEvent e = MotionEvent.obtain(1, 1, MotionEvent.ACTION_UP, 1, this.getHeight() / 2 - itemHeight - 20, MotionEvent.ACTION_UP);
+            // Mirrors scrollDown and moves exactly one item up.
+            MotionEvent e = MotionEvent.obtain(1, 1, MotionEvent.ACTION_UP, 1, this.getHeight() / 2 - scale * 2 * itemHeight, MotionEvent.ACTION_UP);
             onSingleTapUp(e);
         }
     }
@@ -365,8 +363,8 @@ public class WheelScroller extends View implements GestureDetector.OnGestureList
 
     // перемещение
     private void touchMove(float ey) {
-        // A single move event shifts at most 80 either way. A jump of 200 counts as 80.
-        float delta = Math.signum(ey - prevY) * Math.min(Math.abs(ey - prevY), MAXIMUM_MOVE);
+        // A single move event shifts at most 80 pixels either way. A jump of 200 counts as 80.
+        float delta = Math.signum(ey - prevY) * Math.min(Math.abs(ey - prevY), MAXIMUM_MOVE) / scale;
         float newDy = dyWithCurrentAnchor + delta;
         // The index changes once the offset reaches half an item. With itemHeight 40, an offset of
         // 20 gives (int)(40/40) = 1, so dragging down selects current - 1.
@@ -409,11 +407,10 @@ public class WheelScroller extends View implements GestureDetector.OnGestureList
 
         if (changeAnchor) {
             changeAnchor = false;
-            // This is float arithmetic, so it reduces to subtracting the offset's integer part
-            // plus half an item with the offset's sign. For example, itemHeight 40 and an offset
-            // of 25.5 give -19.5, which puts the offset on the opposite side of the new current
-            // item.
-            dyWithCurrentAnchor -= ((int) dyWithCurrentAnchor + Math.signum(dyWithCurrentAnchor) * itemHeight / 2) / itemHeight * itemHeight;
+            // This subtracts the whole items the index moved by, counted as for newIndex. For
+            // example, itemHeight 40 and an offset of 25.5 give -14.5, which puts the offset on the
+            // opposite side of the new current item.
+            dyWithCurrentAnchor -= (int) (2 * dyWithCurrentAnchor / itemHeight) * itemHeight;
             if (listener != null) {
                 listener.onCurrentChanged(items.get(current).getValue(), current, items.size());
             }
@@ -691,9 +688,9 @@ public class WheelScroller extends View implements GestureDetector.OnGestureList
             // Half an item is subtracted before dividing, so only taps past the current item's
             // edge move the selection. With height 300 and itemHeight 40, y=210 gives
             // (210-150-20)/40 = 1.
-            current += (int) (e.getY() - this.getHeight() / 2 - itemHeight / 2) / itemHeight;
+            current += (int) ((e.getY() - this.getHeight() / 2) / scale - itemHeight / 2) / itemHeight;
         } else {
-            current += (int) (e.getY() - this.getHeight() / 2 + itemHeight / 2) / itemHeight;
+            current += (int) ((e.getY() - this.getHeight() / 2) / scale + itemHeight / 2) / itemHeight;
         }
         if (current < 0) {
             current = 0;
