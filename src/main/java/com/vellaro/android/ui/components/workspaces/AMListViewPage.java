@@ -68,7 +68,7 @@ public class AMListViewPage extends AMScrollablePage {
 					actionOpenItem(item);
 				} };
 			
-			item.getArrow().setBackgroundDrawable(arrow);
+			item.getArrow().setBackgroundDrawable(arrow.getConstantState().newDrawable().mutate());
 			item.getArrow().setOnClickListener(listener);
 			
 			// Tapping the row body only checks the row. Opening is left to the arrow or to
