@@ -93,10 +93,14 @@ public class AMPropertiesPage extends AMBasePropertiesPage {
 		// Padding of 15dp on the left, top and right, and none at the bottom.
 		form.setPadding(AMUtils.dpToPx(15), AMUtils.dpToPx(15), AMUtils.dpToPx(15), 0);
 		
+		Vector<FormDataItem> visibleItems = new Vector<FormDataItem>();
 		for(PropertyScreenItem item : items) {
 			if(!item.isHidden())
-				addItem(item);
+				visibleItems.addElement(item.convertToFormDataItem());
 		}
+		FormDataItem[] formItems = new FormDataItem[visibleItems.size()];
+		visibleItems.copyInto(formItems);
+		manager.fillForm(formItems);
 	}
 
 	private void addItem(PropertyScreenItem item) {
