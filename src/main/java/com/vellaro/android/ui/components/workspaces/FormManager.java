@@ -194,9 +194,12 @@ public final class FormManager {
      * @param items
      */
     public void fillForm(final FormDataItem[] items) {
-        // Only the views are removed. rowMap, actionData and displayData keep entries from any
-        // earlier fill, and repeated keys are overwritten by addItem.
+        // The views and any rowMap, actionData and displayData entries from an earlier fill are
+        // removed before the new items are added.
         form.removeAllViews();
+        rowMap.clear();
+        actionData.clear();
+        displayData.clear();
         
         // refreshRows iterates this array, so fillForm must run before refreshRows or updateRow is
         // called.
@@ -269,7 +272,7 @@ public final class FormManager {
                 row2Add = addTextRowWithType(item, label, displayValue, InputType.TYPE_CLASS_PHONE);
                 break;
             case 9:
-                row2Add = addTextRowWithType(item, label, displayValue, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                row2Add = addTextRowWithType(item, label, displayValue, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 10: //Address
                 row2Add = addAddressRow(item, label, displayValue);
@@ -291,7 +294,7 @@ public final class FormManager {
                 row2Add = addWorkspaceRow(item, label, displayValue);
                 break;
             case 19:
-                row2Add = addTextRowWithType(item, label, displayValue, InputType.TYPE_TEXT_VARIATION_URI);
+                row2Add = addTextRowWithType(item, label, displayValue, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 break;
             default:
                 row2Add = null;
@@ -581,7 +584,7 @@ public final class FormManager {
     private void showQualifierDialog(final FormDataItem item, final TextFormRow tfr) {
         // The alert names the qualifier field by its visible label, falling back to the raw
         // qualifier key.
-        if (tfr.getLabel() != null) {
+        if (tfr != null && tfr.getLabel() != null) {
             wf.showAlertDialog("You must set " + tfr.getLabel().getText() + " first");                                    
         } else {
             wf.showAlertDialog("You must set " + item.getQualifierKey() + " first");                                    
