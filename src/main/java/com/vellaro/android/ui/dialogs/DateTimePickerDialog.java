@@ -26,7 +26,7 @@ public class DateTimePickerDialog extends Dialog implements DatePicker.OnDateCha
 	private TimePicker timePicker;
 	private IDialogButtonAction action;
 	/**
-	 * Starts at the current time and changes only on picker change events, not from initDate.
+	 * Starts at initDate and changes only on picker change events.
 	 */
 	private Calendar value = Calendar.getInstance();
 	Button button;
@@ -37,6 +37,7 @@ public class DateTimePickerDialog extends Dialog implements DatePicker.OnDateCha
 		super(context);
 
 		this.action = action;
+		value.setTime(initDate);
 
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.dialog_date_time_picker);
@@ -84,7 +85,7 @@ public class DateTimePickerDialog extends Dialog implements DatePicker.OnDateCha
 
 	@Override
 	public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
-		// Seconds and milliseconds keep whatever Calendar.getInstance() held at construction.
+		// Seconds and milliseconds keep whatever initDate held at construction.
 		value.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
 		value.set(Calendar.MINUTE, timePicker.getCurrentMinute());
 
