@@ -91,9 +91,10 @@ public abstract class EditDialog extends Dialog implements IBaseDialog {
 					done.setEnabled(false);
 				}
 				else {
-					// Compares the whole input type with the email variation, so the check runs
-					// only when exactly that value was passed.
-					if (inputtype == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+					// Checks the variation bits for the email variation, alone or with the text class.
+					if ((inputtype & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+							&& ((inputtype & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT
+							|| (inputtype & InputType.TYPE_MASK_CLASS) == 0)) {
 						Pattern pattern;
 						Matcher matcher;
 						final String EMAIL_PATTERN = ".+@.+\\.[a-z]+";
