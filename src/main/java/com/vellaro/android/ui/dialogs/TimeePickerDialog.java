@@ -37,8 +37,9 @@ public class TimeePickerDialog extends Dialog implements View.OnClickListener,
 
 		timePicker = (TimePicker) this.findViewById(R.id.picker_time);
 		timePicker.setIs24HourView(true);
-		// value is not seeded from initDate. Until the time changes, its hour, minute and seconds
-		// are those at construction.
+		// value is seeded from initDate. Until the time changes, its hour, minute and seconds
+		// are those of initDate.
+		value.setTime(initDate);
 		timePicker.setCurrentHour(initDate.getHours());
 		timePicker.setCurrentMinute(initDate.getMinutes());
 
