@@ -130,10 +130,10 @@ public class TwoEditDialog extends Dialog implements
 		if (action != null) {
 
 			// Watchers fire only on edits, so the prefilled values are checked here. Done starts
-			// disabled only when both are blank.
+			// disabled when either is blank.
 			if (AMUtils.isNullOrEmpty(editUsername.getText().toString()
 					.trim())
-					&& AMUtils.isNullOrEmpty(editPassword.getText().toString()
+					|| AMUtils.isNullOrEmpty(editPassword.getText().toString()
 							.trim()))
 				done.setEnabled(false);
 
