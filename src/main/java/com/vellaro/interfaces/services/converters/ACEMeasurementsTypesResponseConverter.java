@@ -55,6 +55,10 @@ public final class ACEMeasurementsTypesResponseConverter extends SoapConverter {
 		int iRet=-1;
 		if (propName.equalsIgnoreCase("measurementTypes"))
 			iRet=0;
+		else if (propName.equalsIgnoreCase("result"))
+			iRet=100;
+		else if (propName.equalsIgnoreCase("message"))
+			iRet=101;
 		return iRet;
 	}
 	
