@@ -65,6 +65,7 @@ public final class ExpenseApprovalRecordConverter extends SoapConverter
                     for (int i = 0; i < count; i++)
                     {
                         SoapObject item = (SoapObject) soapObj.getProperty(i);
+                        converter = new DebugMessageLineConverter();
 
                         // Each debug line's children are mapped by name and pushed into the
                         // converter one by one, instead of handing the item to convert.
