@@ -78,7 +78,7 @@ public class AMConnector {
 		
 	}
 	
-	public WebResponse createConnection(String server,
+	public synchronized WebResponse createConnection(String server,
 									String database, 
 									String login,
 									String password,
