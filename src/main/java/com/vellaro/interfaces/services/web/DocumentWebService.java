@@ -97,8 +97,11 @@ public class DocumentWebService extends BaseWebService {
 				OutputStream os;
 				try {
 					os = AMScreenManager.INSTANCE.getCurrentActivity().openFileOutput("image.jpg", Context.MODE_PRIVATE);				
-					os.write(objres.getFPDocumentBinary());
-					os.close();
+					try {
+						os.write(objres.getFPDocumentBinary());
+					} finally {
+						os.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -147,10 +150,13 @@ public class DocumentWebService extends BaseWebService {
 			// scratch file "123" in the app's data folder
 			File scratch = new File(AMScreenManager.INSTANCE.getCurrentActivity().getFilesDir().getParentFile(), "123");
 			out = new FileOutputStream(scratch);
-			System.out.println("ENCODING " + in.available());
-			encoder.encode(in, out);
-			// Closed before reading back so all encoded bytes are on disk.
-			out.close();
+			try {
+				System.out.println("ENCODING " + in.available());
+				encoder.encode(in, out);
+			} finally {
+				// Closed before reading back so all encoded bytes are on disk.
+				out.close();
+			}
 			System.out.println("ENCODING FINISHED");
 			fin  = new FileInputStream(scratch);
 			try {
