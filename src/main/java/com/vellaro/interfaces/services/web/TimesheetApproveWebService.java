@@ -142,10 +142,11 @@ public class TimesheetApproveWebService extends BaseWebService {
             TimesheetApprovalRecord res = (TimesheetApprovalRecord)converter.convert(result);
 
             // Here result and message come straight from the server. Unlike approveTimesheet, 1 is
-            // not mapped to success, and no error properties are copied into wr.
+            // not mapped to success.
             wr.setResult(res.getResult());
             wr.setMessage(res.getMessage());
             wr.setData(res);
+            setErrorIntoWebResponse(res, wr);
         }
         return wr;
     }
