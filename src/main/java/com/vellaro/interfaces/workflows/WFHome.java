@@ -183,9 +183,11 @@ public abstract class WFHome extends IWorkFlow {
 
 				// Fetched synchronously inside onSuccess, after the UI update has been posted.
 				WebResponse serverVersion = systemWebService.getFocalpointVersion();
-				String data = serverVersion.getData().toString();
+				if (serverVersion != null && serverVersion.isSuccessful() && serverVersion.getData() != null) {
+					String data = serverVersion.getData().toString();
 
-				ServerVersionStorage.saveServerVersion(data);
+					ServerVersionStorage.saveServerVersion(data);
+				}
 			}
 
 			@Override
