@@ -937,7 +937,7 @@ public abstract class WFMyExpenses extends WFExpense {
                     result.setResult(3);
                     result.setMessage(getTitle("screen.newexpensedetailsline.default_project_not_valid"));
                 }
-            } else if (!AMUtils.isNullOrEmpty(line.getCostCentreCode()) && type.getDefaultCostCentreCode().equals(line.getCostCentreCode())) {
+            } else if (!AMUtils.isNullOrEmpty(line.getCostCentreCode()) && line.getCostCentreCode().equals(type.getDefaultCostCentreCode())) {
                 CostCentre[] ccs = this.screenManager.getStorageService().getCostCentreHelper().loadCostCentres(line.getProjectCode());
                 boolean found = false;
                 for (int i = 0; i < ccs.length; i++) {
