@@ -1143,7 +1143,7 @@ public abstract class WFWorkspace extends IWorkFlow
 				{
 					IListViewPage listViewPage = createListViewPage();
 					
-					CustomListItem[] listItems = WorkspaceUtils.convertListItems(page.getPageData(), getWorkspaceConfig());
+					CustomListItem[] listItems = WorkspaceUtils.convertListItems(page.getPageData(), config);
 					WorkspaceListItemConfig itemConfig = createListItemConfig(page.getListConfig().getItems());
 					
 					listViewPage.setData(page.getTitle(), itemConfig, listItems, page.getListConfig().getDataType());
