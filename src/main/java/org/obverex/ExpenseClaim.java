@@ -193,16 +193,28 @@ public class ExpenseClaim extends SoapResponse implements KvmSerializable {
 			expenseNo = (String) value;
 			break;
 		case 1:
-			resource = (String) value;
+			reference = (String) value;
 			break;
 		case 2:
-			expenseDate = (String) value;
+			resource = (String) value;
 			break;
 		case 3:
-			currencyCode = (String) value;
+			expenseDate = (String) value;
 			break;
 		case 4:
-			expenseLinesData = (ExpenseLineData[]) value;
+			currencyCode = (String) value;
+			break;
+		case 5:
+			rejected = Boolean.TRUE.equals(value);
+			break;
+		case 6:
+			if (value instanceof Vector) {
+				Vector lines = (Vector) value;
+				expenseLinesData = new ExpenseLineData[lines.size()];
+				lines.copyInto(expenseLinesData);
+			} else {
+				expenseLinesData = (ExpenseLineData[]) value;
+			}
 			break;
 		default:
 			break;
