@@ -737,6 +737,25 @@ public class ExpenseLineData extends SoapResponse implements KvmSerializable {
 		eld.locationPrimary = locationPrimary;
 		eld.exchangeRate = exchangeRate;
 		eld.saved = saved;
+		eld.rate_C = rate_C;
+		eld.nett_C = nett_C;
+		eld.vat_C = vat_C;
+		eld.gross_C = gross_C;
+		eld.userChar1 = userChar1;
+		eld.userChar2 = userChar2;
+		eld.userChar3 = userChar3;
+		eld.userNum1 = userNum1;
+		eld.userNum2 = userNum2;
+		eld.userNum3 = userNum3;
+		eld.userDate1 = userDate1;
+		eld.userDate2 = userDate2;
+		eld.userDate3 = userDate3;
+		eld.userFlag1 = userFlag1;
+		eld.userFlag2 = userFlag2;
+		eld.userFlag3 = userFlag3;
+		eld.justification = justification;
+		eld.notes = notes;
+		eld.deleteMarker = deleteMarker;
 		// A null array stays null in the copy, and a zero-length array becomes a new zero-length
 		// array.
 		if (this.detailFields != null) {
