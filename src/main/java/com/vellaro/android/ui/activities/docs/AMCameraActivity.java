@@ -93,8 +93,11 @@ public class AMCameraActivity extends AMBaseActivity<IImagesPickerDialog> {
                 File resized = new File(resizedFilePath);
 
                 FileOutputStream os = new FileOutputStream(resized);
-                os.write(buf);
-                os.close();
+                try {
+                    os.write(buf);
+                } finally {
+                    os.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 ((Stub) getStub()).getActionCancel().run(null);
