@@ -72,6 +72,7 @@ public final class TimesheetApprovalRecordConverter extends SoapConverter {
 				DebugMessageLineConverter converter = new DebugMessageLineConverter();
 				for(int i=0;i<count;i++) {
 					SoapObject item = (SoapObject) soapObj.getProperty(i);
+					converter = new DebugMessageLineConverter();
 					int len = item.getPropertyCount();
 					// copy each named child property into the converter's delegate
 					for(int j=0;j<len;j++) {
