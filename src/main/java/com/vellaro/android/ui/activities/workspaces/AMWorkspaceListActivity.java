@@ -246,7 +246,7 @@ public class AMWorkspaceListActivity extends AMListActivity<IWorkspaceListScreen
 			// Only openable rows get the arrow and its open action. Rendering any non-openable row
 			// clears openButton, which drops Open from the menu.
 			if (item.isOpenable()) {
-				item.getArrow().setBackgroundDrawable(arrow);
+				item.getArrow().setBackgroundDrawable(arrow.getConstantState().newDrawable().mutate());
 				item.getArrow().setOnClickListener(listener);
 			} else {
 				openButton = false;
