@@ -358,8 +358,8 @@ public class AMWorkspaceRecordActivity extends AMBaseActivity<IWorkspaceRecordSc
 			}
 		});
 		
-		// Open is offered only on a list view page that has a selected item.
-		if(activePage != null && activePage instanceof AMListViewPage && ((AMListViewPage)activePage).getSelectedItem() != null) {
+		// Open is offered only on a list view page whose selected item can be opened.
+		if(activePage != null && activePage instanceof AMListViewPage && ((AMListViewPage)activePage).getSelectedItem() != null && ((AMListViewPage)activePage).getSelectedItem().isOpenable()) {
 			vector.addElement(new AMMenuItem(getTitle("menu.open")) {
 				public void run() {
 					((AMListViewPage)activePage).actionOpenSelectedItem();
