@@ -55,6 +55,14 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void signInEndsWhenTheServerVersionCannotBeRead() {
+        server.store().remove(server.store().find("SystemService", "FocalpointVersion", "database", "DEMO"));
+        signIn();
+        app.waitFor(() -> app.view(R.id.MenuExp_Badge).getVisibility() == View.VISIBLE);
+        assertNull(app.dialog());
+    }
+
+    @Test
     public void wrongPasswordShowsServerMessageAndMenuStaysUsable() {
         startMenu();
         typeSettings("demo", "wrong", "DEMO");

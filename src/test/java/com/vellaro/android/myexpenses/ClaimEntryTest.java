@@ -132,4 +132,28 @@ public class ClaimEntryTest extends MyExpensesTestBase {
         assertEquals("Coffee", Store.get(lines("E2001").get(0), "description"));
         assertEquals("4.80", field("E2001", "gross"));
     }
+
+    @Test
+    public void editedLineKeepsTheFieldsTheEditorDoesNotShow() {
+        Store.set(lines("E2001").get(0), "userFlag1", "1");
+        Store.set(lines("E2001").get(0), "gross_C", "36.00");
+        openList();
+        edit("E2001");
+        app.tap("1 expense lines");
+        app.waitFor(AMNewExpenseDetailsActivity.class);
+        app.tapArrow(app.row(0));
+        app.waitFor(AMNewExpenseDetailsLineActivity.class);
+        enter("Description:", "Lunch with the project leads");
+        app.clickText("Save");
+        app.waitFor(AMNewExpenseDetailsActivity.class);
+        app.back();
+        app.waitFor(AMNewExpenseActivity.class);
+        app.clickText("Save");
+        app.waitFor(AMMyExpensesActivity.class);
+
+        Element line = lines("E2001").get(0);
+        assertEquals("Lunch with the project leads", Store.get(line, "description"));
+        assertEquals("1", Store.get(line, "userFlag1"));
+        assertEquals("36.00", Store.get(line, "gross_C"));
+    }
 }

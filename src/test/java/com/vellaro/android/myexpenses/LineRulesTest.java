@@ -126,6 +126,12 @@ public class LineRulesTest extends MyExpensesTestBase {
         enter("VAT:", "30");
         assertEquals("90.00", value("Net:"));
         assertFalse(app.tapTarget("Net:").isEnabled());
+        // unticking the receipt drops the typed VAT; ticking it again splits by the rate
+        app.tap("VAT receipt:");
+        assertEquals("0.00", value("VAT:"));
+        assertEquals("120.00", value("Net:"));
+        app.tap("VAT receipt:");
+        assertEquals("20.00", value("VAT:"));
 
         // 1: the type's fixed value
         app.tap("Type:");
@@ -156,5 +162,18 @@ public class LineRulesTest extends MyExpensesTestBase {
         assertEquals("0.45", value("Rate:"));
         assertEquals("4.50", value("Gross:"));
         assertTrue(app.tapTarget("Quantity:").isEnabled());
+    }
+
+    /** A type whose VAT code is fixed keeps its default code and rate once the receipt is ticked. */
+    @Test
+    public void fixedVatCodeKeepsTheTypesRate() {
+        Store.set(type("MEALS"), "VATCodeEnabled", "false");
+        newLine();
+        app.tap("Type:");
+        pick("Subsistence");
+        app.tap("VAT receipt:");
+        assertEquals("S - 20.00%", value("VAT code:"));
+        enter("Gross:", "120");
+        assertEquals("20.00", value("VAT:"));
     }
 }

@@ -109,6 +109,23 @@ public class RecordTest extends WorkspaceTestBase {
     }
 
     @Test
+    public void timePickersStartAtTheStoredValue() {
+        openHarbourFoods();
+        tapRow("Best time to call");
+        app.click(R.id.picker_button);
+        tapRow("Next meeting");
+        TimePicker time = (TimePicker) app.dialog().findViewById(R.id.picker_time);
+        time.setCurrentHour(11);
+        time.setCurrentMinute(15);
+        app.click(R.id.picker_button);
+        app.click(R.id.header_btn_right);
+        app.dialogsDismissed();
+
+        assertEquals("10:30", field("ACC-1", "CALLTIME"));
+        assertEquals("05/01/2027 11:15", field("ACC-1", "NEXTMEETING"));
+    }
+
+    @Test
     public void updateSendsChoicesOfLookupsAndPickers() {
         openHarbourFoods();
         tapRow("Type");
