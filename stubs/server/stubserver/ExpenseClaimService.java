@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
  * The user's claims are <Expense> records in the claim format described at the top of ExpenseService.java
  * (owner = the User record's resourceCode), so a submitted claim is in GetExpensesToApproveList and
  * GetExpenseRecord (ExpenseService) serves them. Each <ExpenseLine> of such a claim also keeps the fields the
- * claim editor needs (ExpenseLineData, soap-api.md §6), in step with the shown ones:
+ * claim editor needs (ExpenseLineData), in step with the shown ones:
  *   typeCode (type = that type's description), projectCode (= project), costCentreCode (= costCentre),
  *   vatCode, analysisCode, currencySymbol, exchangeRate, resource, rate_C, nett_C, vat_C, gross_C,
  *   userChar1..3, userNum1..3, userDate1..3, userFlag1..3, justification, notes, locationPrimary,
@@ -26,7 +26,7 @@ import org.w3c.dom.Element;
  * and the app then calls SubmitExpenseWithApprover, which submits the claim to the chosen approver.
  *
  * Entry lookups (records of the section): <ExpenseEntrySettings login=".."> (reply fields),
- * <ExpenseType> (the ExpenseTypeSettings fields of soap-api.md §6; GetExpenseTypes lists code and
+ * <ExpenseType> (the ExpenseTypeSettings fields; GetExpenseTypes lists code and
  * description), <LookupItem type="<type code>" field="<field name>"> (Value, DisplayText, IsDefault),
  * <ACEClassification group="<emission group primary>"> (primary, description),
  * <ACEMeasurementType classification="<classification primary>"> (primary, desc, factor),
@@ -36,7 +36,7 @@ public class ExpenseClaimService {
 
 	static final String SECTION = "ExpenseService";
 
-	/** ExpenseLineData fields (soap-api.md §6) sent to the claim editor, by kind. */
+	/** ExpenseLineData fields sent to the claim editor, by kind. */
 	static final String[] EDIT_INT_FIELDS = { "primary", "userFlag1", "userFlag2", "userFlag3", "locationPrimary",
 			"ACEClassificationPrimary" };
 	static final String[] EDIT_DOUBLE_FIELDS = { "qty", "rate", "nett", "vat", "gross", "rate_C", "nett_C", "vat_C",
@@ -45,7 +45,7 @@ public class ExpenseClaimService {
 			"vatCode", "costCentreCode", "currencySymbol", "userChar1", "userChar2", "userChar3", "userDate1", "userDate2",
 			"userDate3", "justification", "notes", "ACEClassificationDesc", "ACEConsumptionDate", "ACEMeasureDesc" };
 
-	/** Request fields (ExpenseLineData of §7.1) stored as sent, under the reply name. */
+	/** Request fields (the ExpenseLineData of SaveExpenseClaim) stored as sent, under the reply name. */
 	static final String[] SAVED_TEXT_FIELDS = { "ExpenseDate", "Description", "Resource", "VatCode", "AnalysisCode",
 			"CurrencySymbol", "ACEConsumptionDate", "ACEMeasureDesc" };
 	static final String[] SAVED_INT_FIELDS = { "UserFlag1", "UserFlag2", "UserFlag3", "LocationPrimary",

@@ -35,10 +35,10 @@ import org.w3c.dom.Element;
  *   askApprover "true": ApproveExpense does not approve but answers result 1 with the <Approver>
  *               records of the section, and the app then calls ApproveExpenseWithApprover, which
  *               forwards the claim to the chosen approver (approver=<userID>, askApprover="false").
- *   The header children other than the Expense list fields (§6: expenseNo .. currentStage) are not
+ *   The header children other than the Expense list fields (LIST_FIELDS) are not
  *   sent by the list; the claim editor may keep more header children (e.g. currencyCode).
  *
- * Line fields: the ExpenseLine fields of soap-api.md §6, as shown by the line screens:
+ * Line fields: the ExpenseLine fields, as shown by the line screens:
  *   primary (integer, unique among all lines), expenseDate, description, receiptAttached (true|false),
  *   type (expense type as shown, e.g. "Mileage"), qty, rate, nett, vat, gross (plain decimals),
  *   database, project, costCentre (codes as text), ACEAttached (true|false), ACEClassification,
@@ -48,19 +48,19 @@ import org.w3c.dom.Element;
  *   (e.g. the ExpenseLineData fields the claim editor keeps: typeCode, projectCode, costCentreCode,
  *   vatCode, analysisCode, ...) are not sent by this class.
  *
- * Approvers offered on approval: <Approver> records of the section with the §6 Approver fields
+ * Approvers offered on approval: <Approver> records of the section with the Approver fields
  * userID (a login), userName, defaultApprover.
  */
 public class ExpenseService {
 
 	static final String SECTION = "ExpenseService";
 
-	/** Expense list item fields (soap-api.md §6 Expense). */
+	/** Expense list item fields. */
 	static final String[] LIST_FIELDS = { "expenseNo", "reference", "resource", "resourceName", "expenseDate",
 			"currency", "nett", "VAT", "gross", "status", "previousAction", "previousUser", "stageStatus",
 			"thirdParty", "currentStage" };
 
-	/** ExpenseLine fields sent by GetExpenseRecord (soap-api.md §6 ExpenseLine). */
+	/** ExpenseLine fields sent by GetExpenseRecord. */
 	static final String[] LINE_FIELDS = { "primary", "expenseDate", "description", "receiptAttached", "type",
 			"qty", "rate", "nett", "vat", "gross", "database", "project", "costCentre", "ACEAttached",
 			"ACEClassification", "ACEConsumptionData", "ACECO2Quantity", "ACEC02Measure", "ACECO2Total",

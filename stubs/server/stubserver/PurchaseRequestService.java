@@ -8,8 +8,8 @@ import org.w3c.dom.Element;
  * Part of the stand-in SOAP server: PurchaseRequestService.asmx: purchase requests awaiting approval. Reads the <PurchaseRequestService> section of data.xml.
  *
  * Records:
- *  <PurchaseRequest approval="pending" [approver="login"] [levels="GROUP ..."]> with the PurchaseRequest fields of
- *      soap-api.md §6 and <detailLines> holding <PRLine> records (with their <fields> of <RecordField>).
+ *  <PurchaseRequest approval="pending" [approver="login"] [levels="GROUP ..."]> with the PurchaseRequest fields and
+ *      <detailLines> holding <PRLine> records (with their <fields> of <RecordField>).
  *      levels = approver groups, in order, for which the approving user must name the next approver.
  *  <Approver group="GROUP"> with userID, userName, defaultApprover: the approvers a user may pick for that group.
  *

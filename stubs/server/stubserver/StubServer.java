@@ -33,7 +33,7 @@ package stubserver;
  * Result:  Result r = Result.ok();  (result 0, message, ErrorCode 0, ErrorMessage)
  *          r.put("expensesToApproveCount", n);  Result list = r.child("expenses");  list.addRecord(rec);
  *          r.addFields(rec) copies a record's fields into r.  Result.failure(msg) (result 1, message,
- *          ErrorCode 1, ErrorMessage, no data) makes every reply shape of soap-api.md fail in the app.
+ *          ErrorCode 1, ErrorMessage, no data) makes every reply shape fail in the app.
  *          The core wraps the Result as <MethodResponse><MethodResult>...</MethodResult></MethodResponse>.
  */
 

@@ -23,7 +23,7 @@ import org.w3c.dom.Element;
 
 import stubserver.Store;
 
-/** Absence approvals (issue 9) from the menu against the stand-in server. */
+/** Absence approvals from the menu against the stand-in server. */
 public class AbsenceApprovalsTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 15 to 17: delete a document, save it to the device, email it. */
+/** Delete a document, save it to the device, email it. */
 public class DocumentActionsTest extends DocumentsTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 12 in my expenses: the documents of the user's own claim E2003 (viewed), its line, and a line of E2001 (edited). */
+/** Documents in my expenses: those of the user's own claim E2003 (viewed), its line, and a line of E2001 (edited). */
 public class MyExpensesDocumentsTest extends DocumentsTestBase {
 
     /** Signs in and opens the submitted claim E2003 from my expenses with its row arrow. */

@@ -20,7 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** Job 31: the saved documents section of the menu. */
+/** The saved documents section of the menu. */
 public class SavedDocumentsTest extends DocumentsTestBase {
 
     /** Saves E1001_summary.png from its viewer, then opens Saved Documents from the menu. */

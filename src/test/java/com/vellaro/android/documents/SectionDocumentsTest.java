@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 12 and 13 in the other approval sections: a record's and a line's documents, one of them viewed. */
+/** Documents in the other approval sections: a record's and a line's documents, one of them viewed. */
 public class SectionDocumentsTest extends DocumentsTestBase {
 
     /** Views the document of that name from the list in front, checks its file, and goes back to the list. */

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Job 14: upload a photo from the camera or a picture from the library; the file name must not be blank. */
+/** Upload a photo from the camera or a picture from the library; the file name must not be blank. */
 public class UploadDocumentTest extends DocumentsTestBase {
 
     /** Upload, then Camera or Library in the source dialog. */

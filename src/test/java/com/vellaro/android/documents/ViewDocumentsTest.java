@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 
-/** Jobs 12 and 13: a claim's and a line's documents listed, one viewed, one too big to view. */
+/** A claim's and a line's documents listed, one viewed, one too big to view. */
 public class ViewDocumentsTest extends DocumentsTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.w3c.dom.Element;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** The home jobs: Settings, signing in, HTTP authentication, refresh and exit. */
+/** The menu screen: Settings, signing in, HTTP authentication, refresh and exit. */
 public class HomeTest extends AppTestBase {
 
     /** How many claims await the demo user's approval in the stand-in's store. */

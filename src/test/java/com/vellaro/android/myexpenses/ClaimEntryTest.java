@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 
 import stubserver.Store;
 
-/** Jobs 4, 5 and 9: a new or edited claim, its lines, saving it. */
+/** A new or edited claim, its lines, saving it. */
 public class ClaimEntryTest extends MyExpensesTestBase {
 
     /** Opens the claim of the list for editing. */

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import stubserver.Store;
 
-/** Jobs 6 to 8: a line with every kind of field and picker, its carbon details, a palette entry. */
+/** A line with every kind of field and picker, its carbon details, a palette entry. */
 public class LineEntryTest extends MyExpensesTestBase {
 
     /** Opens the lines of a new claim with a reference. */

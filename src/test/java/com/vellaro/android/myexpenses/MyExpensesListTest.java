@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import stubserver.Store;
 
-/** Jobs 1 to 3: the list of the user's claims, viewing a submitted claim, unsubmitting it. */
+/** The list of the user's claims, viewing a submitted claim, unsubmitting it. */
 public class MyExpensesListTest extends MyExpensesTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.vellaro.android.ui.activities.myexpenses.AMNewExpenseDetailsActivity;
 
 import org.junit.Test;
 
-/** Job 10: submitting a claim, with and without the approver the stand-in asks for. */
+/** Submitting a claim, with and without the approver the stand-in asks for. */
 public class SubmitTest extends MyExpensesTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.w3c.dom.Element;
 
 import stubserver.Store;
 
-/** Timesheet approvals (issue 8) from the menu against the stand-in server. */
+/** Timesheet approvals from the menu against the stand-in server. */
 public class TimesheetApprovalsTest extends AppTestBase {
 
     @Test

@@ -74,7 +74,7 @@ public class ActionTest extends WorkspaceTestBase {
         assertEquals(null, lastLog());
     }
 
-    /** Defect 14: the action screen's project, cost-centre, view-lookup and workspace rows open their pickers. */
+    /** The action screen's project, cost-centre, view-lookup and workspace rows open their pickers. */
     @Test
     public void actionRowsOpenTheirPickers() {
         openRecord(R.id.menuAccounts, "Loch Energy");

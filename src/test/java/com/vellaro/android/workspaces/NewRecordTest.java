@@ -50,7 +50,7 @@ public class NewRecordTest extends WorkspaceTestBase {
         assertNotEquals(View.VISIBLE, app.view(R.id.header_btn_right).getVisibility());
     }
 
-    /** Defect 13: with list caching on, the list shown after creation still holds the new record. */
+    /** With list caching on, the list shown after creation still holds the new record. */
     @Test
     public void newRecordInListWithListCachingOn() {
         signInWithListCaching();
