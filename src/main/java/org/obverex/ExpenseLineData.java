@@ -526,11 +526,11 @@ public class ExpenseLineData extends SoapResponse implements KvmSerializable {
 			} else {
 				// The Vector holds the same EditableRecordField objects as the array. It is sized
 				// up front to the array length.
-				Vector vv = new Vector(detailFields.length);
+				Vector fields = new Vector(detailFields.length);
 				for (int i = 0; i < detailFields.length; i++) {
-					vv.addElement(detailFields[i]);
+					fields.addElement(detailFields[i]);
 				}
-				return vv;
+				return fields;
 			}
 
 		}

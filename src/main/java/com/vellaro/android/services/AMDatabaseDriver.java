@@ -114,15 +114,15 @@ public class AMDatabaseDriver
 			 // compiled statement.
 			 this.statement = createConnection(sql,false);
 			LPDebug.printMsgStart("DD Driver | executeGet() | statement.prepare() | START");
-			Cursor result2 = database.rawQuery(sql,null);
-			while(result2.moveToNext())
+			Cursor cursor = database.rawQuery(sql,null);
+			while(cursor.moveToNext())
 			{
 				item = new Hashtable();
 				for (int i = 0; i < cols.length; i++)
-					item.put(cols[i].getName(), getDataFromRow(result2, cols[i]));
+					item.put(cols[i].getName(), getDataFromRow(cursor, cols[i]));
 				result.addElement(item);
 			}
-			result2.close();
+			cursor.close();
 		}
 		catch (Exception e)
 		{

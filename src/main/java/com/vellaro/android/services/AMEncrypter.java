@@ -65,9 +65,9 @@ public class AMEncrypter
 		}
 	}
 
-	public String generateMD5(String arg0)
+	public String generateMD5(String input)
 	{
-		return digest("MD5", arg0);
+		return digest("MD5", input);
 	}
 
 	public String getSHA1(String input)

@@ -13,9 +13,9 @@ import org.kobjects.base64.Base64;
 public class Base64Encoder
 	implements IBase64Encoder
 {
-	public String encode(byte[] object)
+	public String encode(byte[] data)
 	{
-		return Base64.encode(object);
+		return Base64.encode(data);
 	}
 
 	public String encode(InputStream is)

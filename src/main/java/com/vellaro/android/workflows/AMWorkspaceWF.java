@@ -182,7 +182,7 @@ public class AMWorkspaceWF extends WFWorkspace {
 	}
 
 	@Override
-	protected IBaseDialog createAddressChoiceDialog(IDialogButtonAction edit, IDialogButtonAction getDirections, boolean hasGeoLocation) {
+	protected IBaseDialog createAddressChoiceDialog(IDialogButtonAction edit, IDialogButtonAction getDirections, boolean emptyAddress) {
 		return (DialogWrapper) new CustomAlertDialogBuilder(AMScreenManager.INSTANCE.getCurrentActivity())
 		.setLayout(R.layout.dialog_three_buttons)
 		.setTitle(getTitle("workflow.workspace.address"))
@@ -192,7 +192,7 @@ public class AMWorkspaceWF extends WFWorkspace {
 		.setNegativeButton(R.id.dialog_button_two, getDirections)
 		.setNeutralButtonText(getTitle("button.cancel"))
 		.setNeutralButton(R.id.dialog_button_cancel, new EmptyDialogAction())
-		.disableNegativeButton(hasGeoLocation)
+		.disableNegativeButton(emptyAddress)
 		.create();
 	}
 

@@ -144,12 +144,12 @@ public abstract class BaseWorkspaceItemsHelper extends AMBaseHelper {
 
 		if (result) {
 			sql = "INSERT INTO " + propertyHelper.getTableName() + " VALUES(?,?,?,?)";
-			StorageField[] columns1 = new StorageField[] { BaseWorkspaceItemPropertyHelper.KEY, 
+			StorageField[] propertyColumns = new StorageField[] { BaseWorkspaceItemPropertyHelper.KEY, 
 					BaseWorkspaceItemPropertyHelper.ITEM_ID, 
 					BaseWorkspaceItemPropertyHelper.VALUE,
 					BaseWorkspaceItemPropertyHelper.DISPLAY_VALUE};
 
-			if (result && databaseDriver.executeSetInTransaction(sql, columns1, propertiesBatch))
+			if (result && databaseDriver.executeSetInTransaction(sql, propertyColumns, propertiesBatch))
 				result = true;
 			else
 				result = false;

@@ -10,7 +10,7 @@ public interface IEncryption {
 
 	public abstract String decrypt(String sIn);
 
-	public abstract String generateMD5(String arg0);
+	public abstract String generateMD5(String input);
 
 	public String getSHA1(String input);
 	

@@ -236,15 +236,15 @@ public abstract class WFMyExpenses extends WFExpense {
                         setInnerOperation(WFMyExpenses.this.loadMyExpenseList(myExpensesHelper, withNewScreen));
                         return;
                     }
-                    final Expense[] expenses2 = expenses;
+                    final Expense[] cachedExpenses = expenses;
                     if (withNewScreen) {
                         WFMyExpenses.this.myExpScreen = WFMyExpenses.this.createMyExpensesScreen();
-                        WFMyExpenses.this.myExpScreen.setData(expenses2);
+                        WFMyExpenses.this.myExpScreen.setData(cachedExpenses);
                         WFMyExpenses.this.screenManager.showScreen(WFMyExpenses.this.myExpScreen);
                     } else {
                         WFMyExpenses.this.screenManager.invokeLater(new Runnable() {
                             public void run() {
-                                WFMyExpenses.this.myExpScreen.setData(expenses2);
+                                WFMyExpenses.this.myExpScreen.setData(cachedExpenses);
                             }
                         });
                     }
@@ -485,8 +485,8 @@ public abstract class WFMyExpenses extends WFExpense {
                 if (types == null || types.length == 0) {
                     WebResponse resp = WFMyExpenses.this.expenseWebService.getExpenseTypes();
                     if (resp.isSuccessful()) {
-                        ExpenseTypeDesc[] types2 = (ExpenseTypeDesc[]) resp.getData();
-                        helper.saveExpenseTypes(types2);
+                        ExpenseTypeDesc[] fetchedTypes = (ExpenseTypeDesc[]) resp.getData();
+                        helper.saveExpenseTypes(fetchedTypes);
                     }
                 }
                 if (!isCancel()) {
@@ -1153,11 +1153,11 @@ public abstract class WFMyExpenses extends WFExpense {
      */
     public WebResponse validateClaim(ExpenseClaim claim) {
         WebResponse result = new WebResponse(0, new Object());
-        boolean refNullCheck = true;
+        boolean referenceMissing = true;
         if (claim.getReference() != null) {
-            refNullCheck = AMUtils.isNullOrEmpty(claim.getReference().trim());
+            referenceMissing = AMUtils.isNullOrEmpty(claim.getReference().trim());
         }
-        if (this.entrySettings.getAutoExpenseReference() == 0 && refNullCheck) {
+        if (this.entrySettings.getAutoExpenseReference() == 0 && referenceMissing) {
             result.setResult(3);
             result.setMessage(getTitle("screen.newexpense.must_enter_reference"));
         }

@@ -128,8 +128,8 @@ public abstract class AMBaseActivity<T> extends Activity implements IBaseScreen,
 	//
 	
 	protected void hideRefreshButton() {
-		ImageButton b1 = (ImageButton) findViewById(R.id.footer_left_button);
-		b1.setVisibility(View.GONE);
+		ImageButton refresh = (ImageButton) findViewById(R.id.footer_left_button);
+		refresh.setVisibility(View.GONE);
 	}
 	
 	protected Button setFooterHiddenButton(String titleKey, View.OnClickListener listener) {

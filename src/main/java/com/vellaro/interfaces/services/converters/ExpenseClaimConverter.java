@@ -56,15 +56,15 @@ public class ExpenseClaimConverter extends SoapConverter
                 if (pInfo instanceof SoapObject)
                 {
                     SoapObject soapObj = (SoapObject) pInfo;
-                    int elc = soapObj.getPropertyCount();
-                    ExpenseLineData[] elds = new ExpenseLineData[elc];
+                    int lineCount = soapObj.getPropertyCount();
+                    ExpenseLineData[] elds = new ExpenseLineData[lineCount];
                     for (int i = 0; i < elds.length; ++i)
                     {
-                        SoapObject ssc = (SoapObject) soapObj.getProperty(i);
+                        SoapObject lineObject = (SoapObject) soapObj.getProperty(i);
                         // A new converter per line ensures each array slot holds a distinct
                         // ExpenseLineData.
-                        ExpenseLineDataConverter el = new ExpenseLineDataConverter();
-                        elds[i] = (ExpenseLineData) el.convert(ssc);
+                        ExpenseLineDataConverter lineConverter = new ExpenseLineDataConverter();
+                        elds[i] = (ExpenseLineData) lineConverter.convert(lineObject);
                     }
                     delegate.setExpenseLinesData(elds);
                 }

@@ -80,8 +80,8 @@ public final class TimesheetApprovalRecordConverter extends SoapConverter {
 						item.getPropertyInfo(j, new Hashtable(), info);
 						// An unrecognised child name yields -1, which is passed straight to
 						// setChildProperty.
-						int pj = converter.getChildPropertyIndex(info.name);
-						converter.setChildProperty(pj, item.getProperty(j));
+						int childIndex = converter.getChildPropertyIndex(info.name);
+						converter.setChildProperty(childIndex, item.getProperty(j));
 					}
 					delegate.getDebugMessages()[i] = (DebugMessageLine) converter.convert(null);
 				}

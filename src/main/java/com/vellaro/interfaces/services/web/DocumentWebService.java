@@ -160,13 +160,13 @@ public class DocumentWebService extends BaseWebService {
 			System.out.println("ENCODING FINISHED");
 			fin  = new FileInputStream(scratch);
 			try {
-				MappedByteBuffer mbf;
-				FileChannel fc=fin.getChannel();
+				MappedByteBuffer buffer;
+				FileChannel channel=fin.getChannel();
 				System.out.println("OPENED FC");
-				mbf = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
+				buffer = channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
 				System.out.println("BUFFER");
 				// The whole scratch file is mapped and decoded with the platform default charset.
-				encodedFile    = Charset.defaultCharset().decode(mbf).toString();			
+				encodedFile    = Charset.defaultCharset().decode(buffer).toString();			
 				System.out.println(encodedFile.length());
 				System.out.println("READ BUFFER");
 			} finally {

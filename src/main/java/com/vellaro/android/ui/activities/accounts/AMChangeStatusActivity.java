@@ -26,12 +26,12 @@ public class AMChangeStatusActivity extends AMFormActivity {
 	     line.setBackgroundColor(0xFFF5F5DC);
 	     line.setLabel("Message");
 	     line.setValue("Select new status");
-	     TextView tvv =new TextView(this);
-	     tvv.setPadding(0, 5, 0, 0);
+	     TextView spacer =new TextView(this);
+	     spacer.setPadding(0, 5, 0, 0);
 	     // This order fixes the screen: the message label, then a spacer with 5px top padding,
 	     // then the form.
 	     workArea.addView(line); 
-	     workArea.addView(tvv);    
+	     workArea.addView(spacer);    
 	     workArea.addView(form);
 		 workArea.clearFocus();
 	     

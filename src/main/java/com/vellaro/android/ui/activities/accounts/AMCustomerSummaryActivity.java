@@ -46,7 +46,7 @@ public class AMCustomerSummaryActivity extends AMBaseActivity<IMenuScreen>{
 		creditLimitProperty = new WorkspaceDataProperty();
 		onStopProperty = new WorkspaceDataProperty();
 		// The array order is the order in which rows are displayed.
-		WorkspaceDataProperty[] WDP 
+		WorkspaceDataProperty[] properties 
 		=  {codeProperty,nameProperty,addressProperty,contactProperty,phoneProperty,faxProperty,emailProperty,webProperty,balanceProperty
 		,creditLimitProperty,onStopProperty};
 		codeProperty.setKey("Code");
@@ -75,11 +75,11 @@ public class AMCustomerSummaryActivity extends AMBaseActivity<IMenuScreen>{
 		getLayoutInflater().inflate(R.layout.header_layout,header).requestFocus();
 		// Inflated with no parent, so the root's XML layout params are ignored and addView
 		// supplies defaults.
-		View wview =getLayoutInflater().inflate(R.layout.customer_summary_layout,null);
-		workArea.addView(wview);
+		View summaryView =getLayoutInflater().inflate(R.layout.customer_summary_layout,null);
+		workArea.addView(summaryView);
 		workArea.clearFocus();
 		
-		// This view can be found only once wview is attached to workArea.
+		// This view can be found only once summaryView is attached to workArea.
 		LinearLayout actLayout= (LinearLayout) findViewById(R.id.customer_summary_id);
 		actLayout.setPadding(10, 10, 0, 5);
 		
@@ -96,33 +96,33 @@ public class AMCustomerSummaryActivity extends AMBaseActivity<IMenuScreen>{
 		// setTextSize takes sp units, here and in the rows below.
 		tvPageTitle.setTextSize(18);
 		
-		for (int i = 0; i< WDP.length;i++){
+		for (int i = 0; i< properties.length;i++){
 			LinearLayout ll = new LinearLayout(this);
 			ll.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 			ll.setPadding(10, 0, 0, 5);
-			TextView tv1 = new TextView(this);
-			TextView tv2 = new TextView(this);
-			tv1.setTextSize(14);
-			tv2.setTextSize(14);
-			tv2.setAutoLinkMask(Linkify.ALL);
-			tv2.setLinksClickable(true);
-			tv1.setTextColor(Color.WHITE);
-			tv2.setTextColor(Color.WHITE);
+			TextView keyView = new TextView(this);
+			TextView valueView = new TextView(this);
+			keyView.setTextSize(14);
+			valueView.setTextSize(14);
+			valueView.setAutoLinkMask(Linkify.ALL);
+			valueView.setLinksClickable(true);
+			keyView.setTextColor(Color.WHITE);
+			valueView.setTextColor(Color.WHITE);
 			// Keys are compared exactly, so they must match the setKey strings. Phone, Email and
 			// Web get a label line, a linkified value line and an empty spacer view.
-			if(WDP[i].getKey().equals("Phone")|| WDP[i].getKey().equals("Email") || WDP[i].getKey().equals("Web")){
-				tv1.setText(WDP[i].getKey()+ " : ");
-				tv2.setText(WDP[i].getValue());
+			if(properties[i].getKey().equals("Phone")|| properties[i].getKey().equals("Email") || properties[i].getKey().equals("Web")){
+				keyView.setText(properties[i].getKey()+ " : ");
+				valueView.setText(properties[i].getValue());
 				ll.setOrientation(LinearLayout.VERTICAL);
-				ll.addView(tv1);
-				ll.addView(tv2);
+				ll.addView(keyView);
+				ll.addView(valueView);
 				ll.addView(new TextView(this));
 				
 			}else{
-				// Other keys show "Key : value" on one line. tv2 is never added for them, so their
+				// Other keys show "Key : value" on one line. valueView is never added for them, so their
 				// values are not linkified.
-				tv1.setText(WDP[i].getKey()+ " : "+WDP[i].getValue());
-				ll.addView(tv1);
+				keyView.setText(properties[i].getKey()+ " : "+properties[i].getValue());
+				ll.addView(keyView);
 			
 			}actLayout.addView(ll);	 	
 		}

@@ -102,15 +102,15 @@ public class AMNewExpenseActivity extends AMFormActivity<INewExpenseScreen> {
 
 
 	private void refresh() {
-		int nnd = 0;
+		int lineCount = 0;
 		// Lines with a delete marker stay in the array but are not counted. For example, 3 lines
 		// with one marked gives a count of 2.
 		for( int i=0; i<newClaim.getExpenseLinesData().length; i++ ) {
 			if( !newClaim.getExpenseLinesData()[i].isDeleteMarker() ) {
-				nnd ++;
+				lineCount ++;
 			}
 		}
-		lines.setLabel(nnd + " " + getTitle("expense.expense_lines"));
+		lines.setLabel(lineCount + " " + getTitle("expense.expense_lines"));
 	}
 
 

@@ -42,9 +42,9 @@ public class PurchaseDetailListItem implements IListItem {
 		TextView header = (TextView) container.findViewById(R.id.list_item_purchase_detail_header);
 		header.setText(new StringBuilder(String.valueOf(context.getTitle("purchase.code_colon"))).append(" ").append(line.getCode()).toString());
 
-		TextView cc = (TextView) container.findViewById(R.id.list_item_purchase_detail_type);
+		TextView type = (TextView) container.findViewById(R.id.list_item_purchase_detail_type);
 		// The type code is shown through convertTypeToText, not as the raw letter.
-		cc.setText(new StringBuilder(String.valueOf(context.getTitle("purchase.type_colon"))).append(" ").append(convertTypeToText(line.getType())).toString());
+		type.setText(new StringBuilder(String.valueOf(context.getTitle("purchase.type_colon"))).append(" ").append(convertTypeToText(line.getType())).toString());
 
 		TextView des = (TextView) container.findViewById(R.id.list_item_purchase_detail_description);
 		des.setText(new StringBuilder(String.valueOf(context.getTitle("purchase.description_colon"))).append(" ").append(line.getDescription()).toString());
