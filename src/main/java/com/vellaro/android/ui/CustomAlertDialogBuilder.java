@@ -137,8 +137,7 @@ public class CustomAlertDialogBuilder extends AlertDialog.Builder {
 		prepareForShowing();
 		
 		dialog = super.create();
-		DialogWrapper wrapper = new DialogWrapper(context, dialog);
-		return wrapper;
+		return new DialogWrapper(context, dialog);
 		
 	}
 	

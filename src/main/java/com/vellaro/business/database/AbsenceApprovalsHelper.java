@@ -132,8 +132,7 @@ public class AbsenceApprovalsHelper extends AMBaseHelper {
 		// column.
 		String deleteQuery = "DELETE FROM " + getTableName() + " WHERE " + PRIMARY.getName() + "="+ primary;
 		
-		boolean result = databaseDriver.executeSQL(deleteQuery);
-		return result;
+		return databaseDriver.executeSQL(deleteQuery);
 	}
 
 	public boolean createTable() {

@@ -92,8 +92,7 @@ public class TimesheetApprovalHelper extends AMBaseHelper
     */
    public boolean updateToVersion(int appVersion, int newVersion)
    {
-      boolean updateResult = true;
-      return updateResult;
+      return true;
    }
 
    /**

@@ -47,8 +47,7 @@ public class CurrencyHelper extends AMBaseHelper
     */
    public boolean updateToVersion(int appVersion, int newVersion)
    {
-      boolean updateResult = true;
-      return updateResult;
+      return true;
    }
 
    /**

@@ -43,8 +43,7 @@ public class ExpenseTypeHelper extends AMBaseHelper
     */
    public boolean updateToVersion(int appVersion, int newVersion)
    {
-      boolean updateResult = true;
-      return updateResult;
+      return true;
    }
 
    /**

@@ -72,8 +72,7 @@ public class PaletteDescHelper extends AMBaseHelper
 
    public boolean updateToVersion(int appVersion, int newVersion)
    {
-      boolean updateResult = true;
-      return updateResult;
+      return true;
    }
    
    /**

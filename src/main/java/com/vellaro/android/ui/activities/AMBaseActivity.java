@@ -100,8 +100,7 @@ public abstract class AMBaseActivity<T> extends Activity implements IBaseScreen,
 	}
 	
 	protected TextView getTitleView() {
-		TextView tv = (TextView) findViewById(R.id.header_text);
-		return tv;
+		return (TextView) findViewById(R.id.header_text);
 	}
 
 	protected void setDocsButton(View.OnClickListener listener) {

@@ -54,7 +54,7 @@ public class DocumentWebService extends BaseWebService {
 		params.put("RecordID", recordID);
 		 
 		WebResponse response = new WebResponse(); 
-		SoapObject result = (SoapObject)connector.executeRequest(this, 	METHOD_GET_DOC_LIST,	ACTION_DOC, params);
+		SoapObject result = connector.executeRequest(this, 	METHOD_GET_DOC_LIST,	ACTION_DOC, params);
 		if(result!=null){
 			DocumentListResponseConverter converter = new DocumentListResponseConverter();
 			DocumentListResponse objres = (DocumentListResponse)converter.convert(result);
@@ -75,7 +75,7 @@ public class DocumentWebService extends BaseWebService {
 		Hashtable params = new Hashtable(); 
 		params.put("DocumentID", documentID);
 		WebResponse response = new WebResponse(); 
-		SoapObject result = (SoapObject)connector.executeRequest(this, METHOD_GET_DOCUMENT,	ACTION_DOC, params);
+		SoapObject result = connector.executeRequest(this, METHOD_GET_DOCUMENT,	ACTION_DOC, params);
 		if(result!=null){
 			DocumentResponseConverter converter = new DocumentResponseConverter();
 			DocumentResponse objres;
@@ -115,7 +115,7 @@ public class DocumentWebService extends BaseWebService {
 		Hashtable params = new Hashtable(); 
 		params.put("DocumentID", documentID);
 		WebResponse response = new WebResponse(); 
-		SoapObject result = (SoapObject)connector.executeRequest(this, 	METHOD_DELETE_DOC,	ACTION_DOC, params);
+		SoapObject result = connector.executeRequest(this, 	METHOD_DELETE_DOC,	ACTION_DOC, params);
 		if(result!=null){
 			StringResponseConverter converter = new StringResponseConverter();
 			StringResponse objres = (StringResponse)converter.convert(result);
@@ -187,7 +187,7 @@ public class DocumentWebService extends BaseWebService {
 		}
 
 		// Reached even when encoding failed.
-		SoapObject result = (SoapObject)connector.executeRequest(this, 	METHOD_UPLOAD_DOC,	ACTION_DOC, params);
+		SoapObject result = connector.executeRequest(this, 	METHOD_UPLOAD_DOC,	ACTION_DOC, params);
 		if(result!=null){
 			StringResponseConverter converter = new StringResponseConverter();
 			StringResponse objres = (StringResponse)converter.convert(result);

@@ -31,7 +31,7 @@ public class EnquiryWebService extends BaseWebService {
 		params.put("APIKey", "YOUR_API_KEY");
 		params.put("Columns", columns);
 		params.put("FilterInfo", filterInfo);		
-		SoapObject result = (SoapObject)connector.executeRequest(this, 	METHOD_QUERY_VIEW,	ACTION_WORKSPACE, params);
+		SoapObject result = connector.executeRequest(this, 	METHOD_QUERY_VIEW,	ACTION_WORKSPACE, params);
 		if(result!=null){
 			QueryViewDataResponseConverter converter = new QueryViewDataResponseConverter();
 			QueryViewDataResponse objres = (QueryViewDataResponse)converter.convert(result);
@@ -53,7 +53,7 @@ public class EnquiryWebService extends BaseWebService {
 	public WebResponse getCustomerList(){
 		WebResponse response = new WebResponse(); 
 		Hashtable params = new Hashtable(); 
-		SoapObject result = (SoapObject)connector.executeRequest(this, 	METHOD_GET_CUSTOMER,	ACTION_WORKSPACE, params);
+		SoapObject result = connector.executeRequest(this, 	METHOD_GET_CUSTOMER,	ACTION_WORKSPACE, params);
 		if(result!=null){
 			CustomerListResponseConverter converter = new CustomerListResponseConverter();
 			CustomerListResponse objres = (CustomerListResponse)converter.convert(result);

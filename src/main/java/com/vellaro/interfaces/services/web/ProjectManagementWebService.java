@@ -103,14 +103,12 @@ public class ProjectManagementWebService extends BaseWebService
 
     private String getActualMethodGetCostCentres(int ver)
     {
-        String getCostCentreMethod = ver >= VERSION_WITH_NEW_API ? METHOD_GET_COST_CENTRE_LIST_NEW : METHOD_GET_COST_CENTRE_LIST_OLD;
-        return getCostCentreMethod;
+        return ver >= VERSION_WITH_NEW_API ? METHOD_GET_COST_CENTRE_LIST_NEW : METHOD_GET_COST_CENTRE_LIST_OLD;
     }
     
     private String getActualMethodGetProjects(int ver)
     {
-        String getProjectsMethod = ver >= VERSION_WITH_NEW_API ? METHOD_GET_PROJECT_LIST_NEW : METHOD_GET_PROJECT_LIST_OLD;
-        return getProjectsMethod;
+        return ver >= VERSION_WITH_NEW_API ? METHOD_GET_PROJECT_LIST_NEW : METHOD_GET_PROJECT_LIST_OLD;
     }
     
     /**
@@ -157,7 +155,6 @@ public class ProjectManagementWebService extends BaseWebService
     }
     private String getValue(String date, String codeTypeSettings, String primaryKey)
     {
-        String value = "@Date=" + date + "&@Type=" + codeTypeSettings + "&@PrimaryKey=" + primaryKey;
-        return value;
+        return "@Date=" + date + "&@Type=" + codeTypeSettings + "&@PrimaryKey=" + primaryKey;
     }
 }

@@ -37,7 +37,7 @@ public class PurchaseRequestWebService extends BaseWebService {
 
         // This method sends no parameters of its own, so an empty table is passed rather than
         // null.
-        SoapObject result = (SoapObject) this.connector.executeRequest(this, METHOD_GET_PURCH_APPR_LIST, ACTION_PURCHASE_REQUEST, new Hashtable());
+        SoapObject result = this.connector.executeRequest(this, METHOD_GET_PURCH_APPR_LIST, ACTION_PURCHASE_REQUEST, new Hashtable());
         if (result != null) {
             // convert result
             PurchaseRequestsToApproveConverter converter = new PurchaseRequestsToApproveConverter();
@@ -63,7 +63,7 @@ public class PurchaseRequestWebService extends BaseWebService {
         // per method ("PurchaseRequestPrimary", "PRPrimary", "PrimaryKey") and must match the
         // service's parameter name exactly.
         params.put("PurchaseRequestPrimary", String.valueOf(purchaseRequestPrimary));
-        SoapObject result = (SoapObject) this.connector.executeRequest(this, METHOD_GET_PURCH_RECORD, ACTION_PURCHASE_REQUEST, params);
+        SoapObject result = this.connector.executeRequest(this, METHOD_GET_PURCH_RECORD, ACTION_PURCHASE_REQUEST, params);
         if (result != null) {
             // convert result
             PurchaseRequestRecordResponseConverter converter = new PurchaseRequestRecordResponseConverter();
@@ -87,7 +87,7 @@ public class PurchaseRequestWebService extends BaseWebService {
         Hashtable params = new Hashtable();
         params.put("PRPrimary", String.valueOf(purchasePrimary));
 
-        SoapObject result = (SoapObject) this.connector.executeRequest(this, METHOD_APPROVE_PURCHASE, ACTION_PURCHASE_REQUEST, params);
+        SoapObject result = this.connector.executeRequest(this, METHOD_APPROVE_PURCHASE, ACTION_PURCHASE_REQUEST, params);
         if (result != null) {
             // convert result
             PurchaseRequestApprovalResponseConverter converter = new PurchaseRequestApprovalResponseConverter();
@@ -113,7 +113,7 @@ public class PurchaseRequestWebService extends BaseWebService {
         // UserID goes into the table unchecked.
         params.put("ApproverUserID", UserID);
 
-        SoapObject result = (SoapObject) this.connector.executeRequest(this, METHOD_APPROVE_PURCHASE_WITH_APPROVER, ACTION_PURCHASE_REQUEST, params);
+        SoapObject result = this.connector.executeRequest(this, METHOD_APPROVE_PURCHASE_WITH_APPROVER, ACTION_PURCHASE_REQUEST, params);
         if (result != null) {
             // convert result
             PurchaseRequestApprovalResponseConverter converter = new PurchaseRequestApprovalResponseConverter();
@@ -137,7 +137,7 @@ public class PurchaseRequestWebService extends BaseWebService {
         params.put("PrimaryKey", String.valueOf(purchasePrimary));
         params.put("RejectReason", rejectReason);
 
-        SoapObject result = (SoapObject) this.connector.executeRequest(this, METHOD_REJECT_PURCHASE, ACTION_PURCHASE_REQUEST, params);
+        SoapObject result = this.connector.executeRequest(this, METHOD_REJECT_PURCHASE, ACTION_PURCHASE_REQUEST, params);
         if (result != null) {
             // convert result
             RejectPurchaseResultConverter converter = new RejectPurchaseResultConverter();

@@ -51,7 +51,7 @@ public class SystemWebService extends BaseWebService {
         Hashtable params = new Hashtable();
         WebResponse wr = new WebResponse();
 
-        SoapObject result = (SoapObject) connector.executeRequest(this, METHOD_GET_USER_ACCESS,
+        SoapObject result = connector.executeRequest(this, METHOD_GET_USER_ACCESS,
                 ACTION_SYSTEM, params);
         if (result != null) {
             // convert result
@@ -72,7 +72,7 @@ public class SystemWebService extends BaseWebService {
     public WebResponse getCombinedApprovalTotals() {
         Hashtable params = new Hashtable();
         WebResponse wr = new WebResponse();
-        SoapObject result = (SoapObject) connector.executeRequest(this, METHOD_GET_COMBINED_APPROVAL_TOTAL,
+        SoapObject result = connector.executeRequest(this, METHOD_GET_COMBINED_APPROVAL_TOTAL,
                 ACTION_SYSTEM, params);
         if (result != null) {
             // convert result
@@ -94,7 +94,7 @@ public class SystemWebService extends BaseWebService {
     public WebResponse getFunctionAvailability() {
         Hashtable params = new Hashtable();
         WebResponse wr = new WebResponse();
-        SoapObject result = (SoapObject) connector.executeRequest(this, METHOD_GET_FUNCTION_AVAILABILITY, ACTION_SYSTEM, params);
+        SoapObject result = connector.executeRequest(this, METHOD_GET_FUNCTION_AVAILABILITY, ACTION_SYSTEM, params);
         if (result != null) {
             // convert result
             FunctionAvailabilityResponseConverter converter = new FunctionAvailabilityResponseConverter();
@@ -112,7 +112,7 @@ public class SystemWebService extends BaseWebService {
     public WebResponse getCompanyName() {
         Hashtable params = new Hashtable();
         WebResponse wr = new WebResponse();
-        SoapObject result = (SoapObject) connector.executeRequest(this, METHOD_GET_COMPANY_NAME, ACTION_SYSTEM, params);
+        SoapObject result = connector.executeRequest(this, METHOD_GET_COMPANY_NAME, ACTION_SYSTEM, params);
         if (result != null) {
             // convert result
             StringResponseConverter converter = new StringResponseConverter();
@@ -130,7 +130,7 @@ public class SystemWebService extends BaseWebService {
     public WebResponse getFocalpointVersion() {
         Hashtable params = new Hashtable();
         WebResponse wr = new WebResponse();
-        SoapObject result = (SoapObject) connector.executeRequest(this, METHOD_GET_FOCALPOINT_VERSION, ACTION_SYSTEM, params);
+        SoapObject result = connector.executeRequest(this, METHOD_GET_FOCALPOINT_VERSION, ACTION_SYSTEM, params);
         if (result != null) {
             // convert result
             StringResponseConverter converter = new StringResponseConverter();

@@ -43,7 +43,7 @@ public class TimesheetApproveWebService extends BaseWebService {
     {
         Hashtable params = new Hashtable();
         WebResponse wr = new WebResponse();
-        SoapObject result = (SoapObject) this.connector.executeRequest(this, METHOD_GET_TIMESHEETAPPR_LIST,
+        SoapObject result = this.connector.executeRequest(this, METHOD_GET_TIMESHEETAPPR_LIST,
                 ACTION_TIMESHEETS, params);
         if (result != null )
         {
@@ -64,7 +64,7 @@ public class TimesheetApproveWebService extends BaseWebService {
         params.put(TimesheetReference, timesheet.getReference());
 
         WebResponse wr = new WebResponse();
-        SoapObject result = (SoapObject) this.connector.executeRequest(this, METHOD_GET_TIMESHEETAPPR_RECORD,
+        SoapObject result = this.connector.executeRequest(this, METHOD_GET_TIMESHEETAPPR_RECORD,
                 ACTION_TIMESHEETS, params);
         if (result != null )  {
             TimesheetRecordConverter converter = new TimesheetRecordConverter();
@@ -86,7 +86,7 @@ public class TimesheetApproveWebService extends BaseWebService {
         params.put(TimesheetReference, Reference);
 
         WebResponse wr = new WebResponse();
-        SoapObject result = (SoapObject) this.connector.executeRequest(this, METHOD_GET_TIMESHEETAPPR_RECORD_APPROVE,
+        SoapObject result = this.connector.executeRequest(this, METHOD_GET_TIMESHEETAPPR_RECORD_APPROVE,
                 ACTION_TIMESHEETS, params);
         if (result != null )  {
             TimesheetApprovalRecordConverter converter = new TimesheetApprovalRecordConverter();
@@ -113,7 +113,7 @@ public class TimesheetApproveWebService extends BaseWebService {
         params.put("RejectReason", RejectReason);
 
         WebResponse wr = new WebResponse();
-        SoapObject result = (SoapObject) this.connector.executeRequest(this, METHOD_GET_TIMESHEETAPPR_RECORD_REJECT,
+        SoapObject result = this.connector.executeRequest(this, METHOD_GET_TIMESHEETAPPR_RECORD_REJECT,
                 ACTION_TIMESHEETS, params);
         if (result != null )  {
             TimesheetRejectRecordConverter converter = new TimesheetRejectRecordConverter();
@@ -135,7 +135,7 @@ public class TimesheetApproveWebService extends BaseWebService {
         params.put("ApproverUserID", UserID);
 
         WebResponse wr = new WebResponse();
-        SoapObject result = (SoapObject) this.connector.executeRequest(this, METHOD_GET_TIMESHEETAPPR_RECORD_APPROVE_WITH_APPROVER,
+        SoapObject result = this.connector.executeRequest(this, METHOD_GET_TIMESHEETAPPR_RECORD_APPROVE_WITH_APPROVER,
                 ACTION_TIMESHEETS, params);
         if (result != null )  {
             TimesheetApprovalRecordConverter converter = new TimesheetApprovalRecordConverter();
