@@ -263,7 +263,7 @@ public abstract class WFHome extends IWorkFlow {
 			@Override
 			public void onFailure() {
 				// 401: not authorized, ask the user for credentials again (up to 3 times)
-				if ((response.getResult() == 401)  &&  (authorizationAttempts < 3))
+				if ((response.getResult() == WebResponse.RESULT_UNAUTHORIZED)  &&  (authorizationAttempts < 3))
 				{
 					// Counted before the prompt so the next onSuccess or onFailure knows the
 					// credentials came from the dialog.
@@ -274,7 +274,7 @@ public abstract class WFHome extends IWorkFlow {
 				else
 				{
 					String message = response.getMessage();
-					if ((authorizationAttempts >= 3)  &&  (response.getResult() == 401))
+					if ((authorizationAttempts >= 3)  &&  (response.getResult() == WebResponse.RESULT_UNAUTHORIZED))
 					{
 						message = getTitle("msg.error.unauthorized_overflow");
 					}
@@ -282,7 +282,7 @@ public abstract class WFHome extends IWorkFlow {
 					{
 						// A non-401 failure after a prompt still means the entered credentials
 						// were accepted, so they are stored as in onSuccess.
-						if (response.getResult() != 401)
+						if (response.getResult() != WebResponse.RESULT_UNAUTHORIZED)
 						{
 							// webService was authorized
 							if (connectionSetting != null)
@@ -466,20 +466,20 @@ public abstract class WFHome extends IWorkFlow {
 
 	private WebResponse validateSettings(AMConnectionSetting settings) {
 		// Result 0 marks the settings valid; any failed check changes it to 3.
-		WebResponse response = new WebResponse(0, new Object());
+		WebResponse response = new WebResponse(WebResponse.RESULT_SUCCESS, new Object());
 		// Checks stop at the first empty field, in the order user name, password, database,
 		// server; only that message is shown.
 		if (AMUtils.isNullOrEmpty(settings.getUserName())) {
-			response.setResult(3);
+			response.setResult(WebResponse.RESULT_ERROR);
 			response.setMessage(getTitle("screen.settings.validation.username_obligatory"));
 		} else if (AMUtils.isNullOrEmpty(settings.getPassword())) {
-			response.setResult(3);
+			response.setResult(WebResponse.RESULT_ERROR);
 			response.setMessage(getTitle("screen.settings.validation.password_obligatory"));
 		} else if (AMUtils.isNullOrEmpty(settings.getDatabase())) {
-			response.setResult(3);
+			response.setResult(WebResponse.RESULT_ERROR);
 			response.setMessage(getTitle("screen.settings.validation.database_obligatory"));
 		} else if (AMUtils.isNullOrEmpty(settings.getServer())) {
-			response.setResult(3);
+			response.setResult(WebResponse.RESULT_ERROR);
 			response.setMessage(getTitle("screen.settings.validation.server_obligatory"));
 		}
 

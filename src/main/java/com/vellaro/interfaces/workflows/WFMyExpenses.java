@@ -296,7 +296,7 @@ public abstract class WFMyExpenses extends WFExpense {
             // Defaults to result 0, which the validators in this class treat as success. With no
             // claim number the chain below therefore goes straight on to supplier details, and
             // onSuccess passes a null claim to the screen.
-            WebResponse claimResp = new WebResponse(0, new Object());
+            WebResponse claimResp = new WebResponse(WebResponse.RESULT_SUCCESS, new Object());
             WebResponse entryResp = new WebResponse();
             WebResponse supplResp = new WebResponse();
 
@@ -880,15 +880,15 @@ public abstract class WFMyExpenses extends WFExpense {
      * check decides what the user sees. The analysis-code check runs even when type is null.
      */
     public WebResponse validateExpenseLine(ExpenseLineData line, ExpenseTypeSettings type, boolean needRate) {
-        WebResponse result = new WebResponse(0, new Object());
+        WebResponse result = new WebResponse(WebResponse.RESULT_SUCCESS, new Object());
         if (AMUtils.isNullOrEmpty(line.getType())) {
-            result.setResult(3);
+            result.setResult(WebResponse.RESULT_ERROR);
             result.setMessage(getTitle("screen.newexpensedetailsline.must_select_type"));
         } else if (AMUtils.isNullOrEmpty(line.getDescription())) {
-            result.setResult(3);
+            result.setResult(WebResponse.RESULT_ERROR);
             result.setMessage(getTitle("screen.newexpensedetailsline.must_enter_description"));
         } else if (AMUtils.isNullOrEmpty(line.getExpenseDate())) {
-            result.setResult(3);
+            result.setResult(WebResponse.RESULT_ERROR);
             result.setMessage(getTitle("screen.newexpensedetailsline.must_pick_date"));
         } else if (type != null) {
             // Entry types 2 and 3 need a nonzero quantity. The rate is checked only when needRate
@@ -898,11 +898,11 @@ public abstract class WFMyExpenses extends WFExpense {
                 case 2:
                 case 3:
                     if (line.getQty() == 0.0d) {
-                        result.setResult(3);
+                        result.setResult(WebResponse.RESULT_ERROR);
                         result.setMessage(getTitle("screen.newexpensedetailsline.must_enter_quantity"));
                         break;
                     } else if (needRate && Math.abs(line.getRate()) < 1e-06) {
-                        result.setResult(3);
+                        result.setResult(WebResponse.RESULT_ERROR);
                         result.setMessage(getTitle("screen.newexpensedetailsline.must_enter_rate"));
                         break;
                     }
@@ -911,14 +911,14 @@ public abstract class WFMyExpenses extends WFExpense {
             // Without it, a project is still rejected if it has no cost centre.
             if (type.isCompulsoryCosting()) {
                 if (AMUtils.isNullOrEmpty(line.getProjectCode())) {
-                    result.setResult(3);
+                    result.setResult(WebResponse.RESULT_ERROR);
                     result.setMessage(getTitle("screen.newexpensedetailsline.must_select_project"));
                 } else if (AMUtils.isNullOrEmpty(line.getCostCentreCode())) {
-                    result.setResult(3);
+                    result.setResult(WebResponse.RESULT_ERROR);
                     result.setMessage(getTitle("screen.newexpensedetailsline.must_select_cost_centre"));
                 }
             } else if (!AMUtils.isNullOrEmpty(line.getProjectCode()) && AMUtils.isNullOrEmpty(line.getCostCentreCode())) {
-                result.setResult(3);
+                result.setResult(WebResponse.RESULT_ERROR);
                 result.setMessage(getTitle("screen.newexpensedetailsline.must_select_cost_centre"));
             }
             // A line still on the type's default project must find that project in the local
@@ -934,7 +934,7 @@ public abstract class WFMyExpenses extends WFExpense {
                     }
                 }
                 if (!found) {
-                    result.setResult(3);
+                    result.setResult(WebResponse.RESULT_ERROR);
                     result.setMessage(getTitle("screen.newexpensedetailsline.default_project_not_valid"));
                 }
             } else if (!AMUtils.isNullOrEmpty(line.getCostCentreCode()) && line.getCostCentreCode().equals(type.getDefaultCostCentreCode())) {
@@ -947,18 +947,18 @@ public abstract class WFMyExpenses extends WFExpense {
                     }
                 }
                 if (!found) {
-                    result.setResult(3);
+                    result.setResult(WebResponse.RESULT_ERROR);
                     result.setMessage(getTitle("screen.newexpensedetailsline.default_cost_centre_not_valid"));
                 }
             }
         }
         if (this.entrySettings.getAllowAnalysisEntry() == 1 && AMUtils.isNullOrEmpty(line.getAnalysisCode())) {
-            result.setResult(3);
+            result.setResult(WebResponse.RESULT_ERROR);
             result.setMessage(getTitle("screen.newexpensedetailsline.must_select_analysis"));
         }
         // Fills the consumption date with today only when every check passed. A valid line leaves
         // this method with the date set.
-        if (result.getResult() == 0 && AMUtils.isNullOrEmpty(line.getACEConsumptionDate())) {
+        if (result.getResult() == WebResponse.RESULT_SUCCESS && AMUtils.isNullOrEmpty(line.getACEConsumptionDate())) {
             line.setACEConsumptionDate(this.messages.formatDate(new Date()));
         }
         return result;
@@ -1152,18 +1152,18 @@ public abstract class WFMyExpenses extends WFExpense {
      * fail.
      */
     public WebResponse validateClaim(ExpenseClaim claim) {
-        WebResponse result = new WebResponse(0, new Object());
+        WebResponse result = new WebResponse(WebResponse.RESULT_SUCCESS, new Object());
         boolean referenceMissing = true;
         if (claim.getReference() != null) {
             referenceMissing = AMUtils.isNullOrEmpty(claim.getReference().trim());
         }
         if (this.entrySettings.getAutoExpenseReference() == 0 && referenceMissing) {
-            result.setResult(3);
+            result.setResult(WebResponse.RESULT_ERROR);
             result.setMessage(getTitle("screen.newexpense.must_enter_reference"));
         }
         int lineCount = claim.getExpenseLinesData().length;
         if (lineCount == 0) {
-            result.setResult(3);
+            result.setResult(WebResponse.RESULT_ERROR);
             result.setMessage(getTitle("screen.newexpense.must_enter_line"));
         } else {
             int deletedCount = 0;
@@ -1175,7 +1175,7 @@ public abstract class WFMyExpenses extends WFExpense {
             // Separates "no lines at all" from "every line marked deleted". Example: 3 lines with
             // 3 marked gives must_enter_line_deletions.
             if (lineCount - deletedCount == 0) {
-                result.setResult(3);
+                result.setResult(WebResponse.RESULT_ERROR);
                 result.setMessage(getTitle("screen.newexpense.must_enter_line_deletions"));
             }
         }

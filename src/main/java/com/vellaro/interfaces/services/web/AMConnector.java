@@ -133,7 +133,7 @@ public class AMConnector {
 	protected WebResponse getTicket() {
 		WebResponse response;
 		if (TICKET != null && TICKET.length() > 0) {
-			response = new WebResponse(0, TICKET);
+			response = new WebResponse(WebResponse.RESULT_SUCCESS, TICKET);
 		} else {
 			response = new WebResponse();
 			if (AMUtils.isNotEmpty(server) && AMUtils.isNotEmpty(database) && AMUtils.isNotEmpty(login) && AMUtils.isNotEmpty(password)) {
@@ -149,11 +149,11 @@ public class AMConnector {
 				TicketResponse ticketResponse = (TicketResponse)converter.convert(resp);
 				TICKET = ticketResponse.getTicket();
 				if (TICKET != null && TICKET.length() > 0) {
-					response.setResult(0);
+					response.setResult(WebResponse.RESULT_SUCCESS);
 					response.setData(TICKET);
 					connected = true;
 				} else {
-					response.setResult(3);
+					response.setResult(WebResponse.RESULT_ERROR);
 					response.setMessage(ticketResponse.getErrorMessage());
 					// Code 4 leaves the connected flag as it was. It matches the ErrorCode
 					// executeRequest builds when the transport reports response code 0. Any other
@@ -162,12 +162,12 @@ public class AMConnector {
 						connected = false;
 					}
 					if (ticketResponse.getErrorCode().equalsIgnoreCase("401")) {
-						response.setResult(401);
+						response.setResult(WebResponse.RESULT_UNAUTHORIZED);
 					}
 				}
 				
 			} else {
-				response.setResult(3);
+				response.setResult(WebResponse.RESULT_ERROR);
 				response.setMessage("No Connection parameters. Create connection.");
 			}
 		}

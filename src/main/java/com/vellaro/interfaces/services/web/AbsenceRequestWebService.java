@@ -45,7 +45,7 @@ public class AbsenceRequestWebService extends BaseWebService {
 			AbsencesToApproveConverter converter = new AbsencesToApproveConverter();
 			AbsencesToApprove result = (AbsencesToApprove) converter.convert(soap);
 			response.setData(result.getAbsencesToApprove());
-			response.setResult(0);
+			response.setResult(WebResponse.RESULT_SUCCESS);
 			setErrorIntoWebResponse(result, response);
 		}
 		return response;
@@ -63,7 +63,7 @@ public class AbsenceRequestWebService extends BaseWebService {
 			AbsenceRecordResponseConverter converter = new AbsenceRecordResponseConverter();
 			AbsenceRecordResponse result = (AbsenceRecordResponse) converter.convert(soap);
 			response.setData(result.getAbsenceRec());
-			response.setResult(0);
+			response.setResult(WebResponse.RESULT_SUCCESS);
 			setErrorIntoWebResponse(result, response);
 		}
 		return response;
@@ -82,7 +82,7 @@ public class AbsenceRequestWebService extends BaseWebService {
 			RejectAbsenceResultConverter converter = new RejectAbsenceResultConverter();
 			RejectAbsenceResult result = (RejectAbsenceResult) converter.convert(soap);
 			response.setData(result);
-			response.setResult(0);
+			response.setResult(WebResponse.RESULT_SUCCESS);
 			setErrorIntoWebResponse(result, response);
 		}
 		return response;
@@ -99,7 +99,7 @@ public class AbsenceRequestWebService extends BaseWebService {
 			AbsenceApprovalResponseConverter converter = new AbsenceApprovalResponseConverter();
 			AbsenceApprovalResponse result = (AbsenceApprovalResponse) converter.convert(soap);
 			response.setData(result);
-			response.setResult(0);
+			response.setResult(WebResponse.RESULT_SUCCESS);
 			setErrorIntoWebResponse(result, response);
 		}
 		return response;
@@ -118,7 +118,7 @@ public class AbsenceRequestWebService extends BaseWebService {
 			AbsenceApprovalResponseConverter converter = new AbsenceApprovalResponseConverter();
 			AbsenceApprovalResponse result = (AbsenceApprovalResponse) converter.convert(soap);
 			response.setData(result);
-			response.setResult(0);
+			response.setResult(WebResponse.RESULT_SUCCESS);
 			setErrorIntoWebResponse(result, response);
 		}
 		return response;

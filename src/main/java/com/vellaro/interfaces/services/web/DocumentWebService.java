@@ -58,7 +58,7 @@ public class DocumentWebService extends BaseWebService {
 		if(result!=null){
 			DocumentListResponseConverter converter = new DocumentListResponseConverter();
 			DocumentListResponse objres = (DocumentListResponse)converter.convert(result);
-			response.setResult(0);        		
+			response.setResult(WebResponse.RESULT_SUCCESS);        		
 			response.setData(objres.getDocumentList());
 			setErrorIntoWebResponse(objres, response);        
 
@@ -90,9 +90,9 @@ public class DocumentWebService extends BaseWebService {
 			// A null and a zero-length binary are treated alike. setErrorIntoWebResponse is not
 			// applied on this path.
 			if (objres.getFPDocumentBinary()==null || objres.getFPDocumentBinary().length==0) {
-				response.setResult(2);
+				response.setResult(WebResponse.RESULT_FAILURE);
 			} else {
-				response.setResult(0);
+				response.setResult(WebResponse.RESULT_SUCCESS);
 				response.setData(objres.getFPDocumentBinary());
 				OutputStream os;
 				try {

@@ -39,7 +39,7 @@ public class EnquiryWebService extends BaseWebService {
 			try {
 				response.setResult(Integer.parseInt(objres.getErrorCode()));
 			} catch (NumberFormatException e) {
-				response.setResult(2);
+				response.setResult(WebResponse.RESULT_FAILURE);
 			}
 			setErrorIntoWebResponse(objres, response);        
 		}
@@ -61,7 +61,7 @@ public class EnquiryWebService extends BaseWebService {
 			try {
 				response.setResult(Integer.parseInt(objres.getErrorCode()));
 			} catch (NumberFormatException e) {
-				response.setResult(2);
+				response.setResult(WebResponse.RESULT_FAILURE);
 			}
 			setErrorIntoWebResponse(objres, response);        
 		}

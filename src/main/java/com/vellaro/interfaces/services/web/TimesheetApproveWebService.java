@@ -94,7 +94,7 @@ public class TimesheetApproveWebService extends BaseWebService {
             // The server's result 1 with a non-null approvers list becomes RESULT_SUCCESS (0). Any
             // other combination passes through unchanged, for example 1 with null approvers stays
             // 1, so isSend() is false. 1 is not a WebResponse constant.
-            wr.setResult((res != null && res.getResult() == 1 && res.getApprovers() != null) ? 0 : res.getResult());
+            wr.setResult((res != null && res.getResult() == 1 && res.getApprovers() != null) ? WebResponse.RESULT_SUCCESS : res.getResult());
             wr.setMessage(res.getMessage());
             wr.setData(res);
             setErrorIntoWebResponse(res, wr);

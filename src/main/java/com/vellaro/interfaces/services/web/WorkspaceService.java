@@ -96,7 +96,7 @@ public class WorkspaceService extends BaseWebService {
                 // caller.
                 amWebResponse.setResult(Integer.valueOf(result.getErrorCode()));
             } catch (NumberFormatException e) {
-                amWebResponse.setResult(2);
+                amWebResponse.setResult(WebResponse.RESULT_FAILURE);
             }
 
             // Runs after setResult in every method, so the error details are copied whatever the
@@ -126,7 +126,7 @@ public class WorkspaceService extends BaseWebService {
             try {
                 amWebResponse.setResult(Integer.valueOf(result.getErrorCode()));
             } catch (NumberFormatException e) {
-                amWebResponse.setResult(2);
+                amWebResponse.setResult(WebResponse.RESULT_FAILURE);
             }
 
             setErrorIntoWebResponse(result, amWebResponse);
@@ -156,7 +156,7 @@ public class WorkspaceService extends BaseWebService {
             try {
                 amWebResponse.setResult(Integer.valueOf(result.getErrorCode()));
             } catch (NumberFormatException e) {
-                amWebResponse.setResult(2);
+                amWebResponse.setResult(WebResponse.RESULT_FAILURE);
             }
 
             setErrorIntoWebResponse(result, amWebResponse);
@@ -184,7 +184,7 @@ public class WorkspaceService extends BaseWebService {
             try {
                 amWebResponse.setResult(Integer.valueOf(result.getErrorCode()));
             } catch (NumberFormatException e) {
-                amWebResponse.setResult(2);
+                amWebResponse.setResult(WebResponse.RESULT_FAILURE);
             }
 
             setErrorIntoWebResponse(result, amWebResponse);
@@ -210,7 +210,7 @@ public class WorkspaceService extends BaseWebService {
             try {
                 amWebResponse.setResult(Integer.valueOf(result.getErrorCode()));
             } catch (NumberFormatException e) {
-                amWebResponse.setResult(2);
+                amWebResponse.setResult(WebResponse.RESULT_FAILURE);
             }
 
             setErrorIntoWebResponse(result, amWebResponse);
@@ -254,7 +254,7 @@ public class WorkspaceService extends BaseWebService {
             try {
                 amWebResponse.setResult(Integer.valueOf(result.getErrorCode()));
             } catch (NumberFormatException e) {
-                amWebResponse.setResult(2);
+                amWebResponse.setResult(WebResponse.RESULT_FAILURE);
             }
 
             setErrorIntoWebResponse(result, amWebResponse);

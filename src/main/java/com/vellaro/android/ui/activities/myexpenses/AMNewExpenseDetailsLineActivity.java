@@ -67,7 +67,7 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 	
 	private boolean isVatReceipt;
 	
-	WebResponse result = new WebResponse(0, new Object());
+	WebResponse result = new WebResponse(WebResponse.RESULT_SUCCESS, new Object());
 	
 	public ExpenseEntrySettings getEntrySettings() {
 		return entrySettings;
@@ -124,7 +124,7 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 				// A blank or whitespace-only entry leaves the description unchanged and reports
 				// result code 3 with the must-enter-reference message.
 				if (AMUtils.isNullOrEmpty(dialogResult.toString().trim())) {
-					result.setResult(3);
+					result.setResult(WebResponse.RESULT_ERROR);
 					result.setMessage(getTitle("screen.newexpense.must_enter_reference"));
 				} else
 					line.setDescription(dialogResult.toString());
