@@ -895,8 +895,8 @@ public abstract class WFMyExpenses extends WFExpense {
             // is set. Any rate whose magnitude is under 1e-6 counts as missing, so tiny floating
             // residues are rejected too.
             switch (type.getEntryType()) {
-                case 2:
-                case 3:
+                case ExpenseTypeSettings.QTY_FREE:
+                case ExpenseTypeSettings.QTY_FIXED:
                     if (line.getQty() == 0.0d) {
                         result.setResult(WebResponse.RESULT_ERROR);
                         result.setMessage(getTitle("screen.newexpensedetailsline.must_enter_quantity"));

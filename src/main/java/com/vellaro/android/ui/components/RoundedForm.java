@@ -143,14 +143,14 @@ public class RoundedForm extends LinearLayout{
 		 * Set style depending on how many child nodes they are
 		 */
 		if(getChildCount()==1) {
-			((BaseFormRow)getChildAt(0)).setStyle(3);
+			((BaseFormRow)getChildAt(0)).setStyle(BaseFormRow.ROUNDED);
 			
 		}else if(getChildCount()>0){
-			((BaseFormRow)getChildAt(0)).setStyle(0);
+			((BaseFormRow)getChildAt(0)).setStyle(BaseFormRow.TOP);
 			if (getChildCount()>1) {
-				((BaseFormRow)getChildAt(getChildCount()-1)).setStyle(2);
+				((BaseFormRow)getChildAt(getChildCount()-1)).setStyle(BaseFormRow.BOTTOM);
 				for (int i=1;i<getChildCount()-1;i++){
-					((BaseFormRow)getChildAt(i)).setStyle(1);
+					((BaseFormRow)getChildAt(i)).setStyle(BaseFormRow.MIDDLE);
 				}
 				
 				

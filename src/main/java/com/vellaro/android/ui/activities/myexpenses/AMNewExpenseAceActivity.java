@@ -182,7 +182,7 @@ public class AMNewExpenseAceActivity extends AMFormActivity<INewExpenseACEScreen
      */
     private void recalculateVatAndGross() {
         switch (typeSettings.getEntryType()) {
-            case 0: {
+            case ExpenseTypeSettings.FREE: {
                 if (tempVat > Double.NEGATIVE_INFINITY) {
                     double nettCalc = line.getGross() - tempVat;
                     line.setVat(tempVat);
@@ -193,7 +193,7 @@ public class AMNewExpenseAceActivity extends AMFormActivity<INewExpenseACEScreen
                 }
                 break;
             }
-            case 1: {
+            case ExpenseTypeSettings.FIXED: {
                 if (tempVat > Double.NEGATIVE_INFINITY) {
                     double nettCalc = line.getGross() - tempVat;
                     line.setVat(tempVat);
@@ -204,7 +204,7 @@ public class AMNewExpenseAceActivity extends AMFormActivity<INewExpenseACEScreen
                 }
                 break;
             }
-            case 2: {
+            case ExpenseTypeSettings.QTY_FREE: {
                 line.setGross(NumberFunctions.getGrossFromQty(line.getQty(), line.getRate()));
                 if (tempVat > Double.NEGATIVE_INFINITY) {
                     double nettCalc = line.getGross() - tempVat;
@@ -216,7 +216,7 @@ public class AMNewExpenseAceActivity extends AMFormActivity<INewExpenseACEScreen
                 }
                 break;
             }
-            case 3: {
+            case ExpenseTypeSettings.QTY_FIXED: {
                 line.setGross(NumberFunctions.getGrossFromQty(line.getQty(), line.getRate()));
                 if (tempVat > Double.NEGATIVE_INFINITY) {
                     double nettCalc = line.getGross() - tempVat;

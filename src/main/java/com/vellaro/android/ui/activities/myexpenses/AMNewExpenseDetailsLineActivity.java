@@ -467,7 +467,7 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 	 */
 	private void recalculateVatAndGross() {
 		switch (typeSettings.getEntryType()) {
-		case 0:
+		case ExpenseTypeSettings.FREE:
 			if (tempVat > Double.NEGATIVE_INFINITY) {
 				double nettCalc = line.getGross() - tempVat;
 				line.setVat(tempVat);
@@ -477,7 +477,7 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 				line.setVat(NumberFunctions.getVatFromGross(line.getGross(), line.getNett()));
 			}
 			break;
-		case 1:
+		case ExpenseTypeSettings.FIXED:
 			if (tempVat > Double.NEGATIVE_INFINITY) {
 				double nettCalc = line.getGross() - tempVat;
 				line.setVat(tempVat);
@@ -487,7 +487,7 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 				line.setVat(NumberFunctions.getVatFromGross(line.getGross(), line.getNett()));
 			}
 			break;
-		case 2:
+		case ExpenseTypeSettings.QTY_FREE:
 			line.setGross(NumberFunctions.getGrossFromQty(line.getQty(), line.getRate()));
 			if (tempVat > Double.NEGATIVE_INFINITY) {
 				double nettCalc = line.getGross() - tempVat;
@@ -499,7 +499,7 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 			}
 			
 			break;
-		case 3:
+		case ExpenseTypeSettings.QTY_FIXED:
 			line.setGross(NumberFunctions.getGrossFromQty(line.getQty(), line.getRate()));
 			if (tempVat > Double.NEGATIVE_INFINITY) {
 				double nettCalc = line.getGross() - tempVat;
@@ -757,23 +757,23 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 		}
 		//entry type
 		switch (type.getEntryType()) {
-		case 0:
+		case ExpenseTypeSettings.FREE:
 			grossParams.enabled = true;
 			qtyParams.value = "0.00";
 			rateParams.value = "0.00";
 			break;
-		case 1:
+		case ExpenseTypeSettings.FIXED:
 			grossParams.value = AMUtils.formatNumber(type.getDefaultValue(), 2);
 			qtyParams.value = "0.00";
 			rateParams.value = "0.00";
 			break;
-		case 2:
+		case ExpenseTypeSettings.QTY_FREE:
 			qtyParams.enabled = true;
 			rateParams.enabled = true;
 			rateParams.value = AMUtils.formatNumber(type.getDefaultValue(), 2);
 			grossParams.value = "0.00";
 			break;
-		case 3:
+		case ExpenseTypeSettings.QTY_FIXED:
 			qtyParams.enabled = true;
 			rateParams.value = AMUtils.formatNumber(type.getDefaultValue(), 2);
 			grossParams.value = "0.00";

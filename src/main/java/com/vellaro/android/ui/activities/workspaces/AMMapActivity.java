@@ -168,7 +168,7 @@ public class AMMapActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				// Result code 0 is RESULT_CANCELED. The proxy screen goes back on any result.
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

@@ -54,7 +54,7 @@ public class AMMapActivityOLD extends MapActivity {
 		back.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

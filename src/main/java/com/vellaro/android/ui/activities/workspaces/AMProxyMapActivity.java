@@ -43,7 +43,7 @@ public class AMProxyMapActivity extends AMBaseActivity<IMapScreen> {
 		i.putExtra(BACK_BUTTON_TITLE_EXTRA, ((WFWorkspace)getWF()).getWorkspaceConfig().getTitle());
 		i.putExtra(SHOW_DISTANCE_IN_KM_EXTRA, stub.isShowDistanceInKm());
 		// Any result, including a cancel, ends this screen through runBackAction.
-		startActivityForResult(i, 1);
+		startActivityForResult(i, MAP_REQUEST_CODE);
 
 
 	}
