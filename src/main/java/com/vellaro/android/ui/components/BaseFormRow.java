@@ -150,10 +150,10 @@ public abstract class BaseFormRow extends LinearLayout {
             // Pressed, or focused outside touch mode, always uses the highlight colour, even when
             // a custom background is set.
             paint.setColor((!isFocused() || isInTouchMode()) && !isPressed()
-                ? 0xccfefefe : 0xccccffff);
+                ? IUiConstants.BG_FORM_NORMAL : IUiConstants.BG_FORM_FOCUSED);
         } else {
             paint.setColor((!isFocused() || isInTouchMode()) && !isPressed()
-                ? backgroundColor : 0xccccffff);
+                ? backgroundColor : IUiConstants.BG_FORM_FOCUSED);
         }
 
         switch (style) {
@@ -197,7 +197,7 @@ public abstract class BaseFormRow extends LinearLayout {
         canvas.drawRoundRect(rect, radius, radius, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(borderColor == 0 ? 0xfff5f5dc : borderColor);
+        paint.setColor(borderColor == 0 ? IUiConstants.FORM_BORDER_COLOR : borderColor);
         paint.setStrokeWidth(width);
         canvas.drawRoundRect(rect, radius, radius, paint);
 
@@ -216,7 +216,7 @@ public abstract class BaseFormRow extends LinearLayout {
         canvas.drawRect(rect, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(borderColor == 0 ? 0xfff5f5dc : borderColor);
+        paint.setColor(borderColor == 0 ? IUiConstants.FORM_BORDER_COLOR : borderColor);
         paint.setStrokeWidth(IUiConstants.FORM_BORDER_WIDTH);
         canvas.drawRect(rect, paint);
     }
@@ -239,7 +239,7 @@ public abstract class BaseFormRow extends LinearLayout {
         canvas.drawRoundRect(rect, radius, radius, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(borderColor == 0 ? 0xfff5f5dc : borderColor);
+        paint.setColor(borderColor == 0 ? IUiConstants.FORM_BORDER_COLOR : borderColor);
         paint.setStrokeWidth(width);
         canvas.drawRoundRect(rect, radius, radius, paint);
 
@@ -260,7 +260,7 @@ public abstract class BaseFormRow extends LinearLayout {
         canvas.drawRoundRect(rect, radius, radius, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(borderColor == 0 ? 0xfff5f5dc : borderColor);
+        paint.setColor(borderColor == 0 ? IUiConstants.FORM_BORDER_COLOR : borderColor);
         paint.setStrokeWidth(width);
         canvas.drawRoundRect(rect, radius, radius, paint);
 

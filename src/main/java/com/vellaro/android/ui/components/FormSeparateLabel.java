@@ -98,7 +98,7 @@ public class FormSeparateLabel extends LinearLayout {
 		// Zero means no colour was set, so the default focused or pressed colours apply; a
 		// transparent colour cannot be chosen this way.
 		if (backgroundColor==0) {
-			paint.setColor(isFocused() && !isInTouchMode() || isPressed() ? -858980353 : -855703810);
+			paint.setColor(isFocused() && !isInTouchMode() || isPressed() ? IUiConstants.BG_FORM_FOCUSED : IUiConstants.BG_FORM_NORMAL);
 		}else {
 			paint.setColor(backgroundColor);
 		}
@@ -107,7 +107,7 @@ public class FormSeparateLabel extends LinearLayout {
 		canvas.drawRoundRect(rect, radius,radius , paint);
 
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(-657956);
+		paint.setColor(IUiConstants.FORM_BORDER_COLOR);
 		paint.setStrokeWidth(border);
 		canvas.drawRoundRect(rect, radius,radius , paint);
 		

@@ -15,6 +15,7 @@ import com.vellaro.android.ui.components.workspaces.FormManager;
 import com.vellaro.business.AMUtils;
 import com.vellaro.interfaces.dto.workspaces.CustomListItem;
 import com.vellaro.interfaces.dto.workspaces.FormDataItem;
+import com.vellaro.interfaces.ui.IUiConstants;
 import com.vellaro.interfaces.ui.screens.workspaces.IWorkspaceActionScreen;
 import com.vellaro.interfaces.workflows.IWorkFlow;
 import com.vellaro.interfaces.workflows.WFWorkspace;
@@ -183,7 +184,7 @@ public class AMWorkspaceActionActivity extends AMFormActivity<IWorkspaceActionSc
 		WorkspaceActionConfigItem[] items = actionConfig.getItems();
 		
         // A new manager replaces any earlier one on each call.
-        manager = new FormManager((WFWorkspace)this.getWF(), form, 0xFFF5F5DC, 0xFFFFFFFF, 0xFF888888, null);
+        manager = new FormManager((WFWorkspace)this.getWF(), form, IUiConstants.FORM_BORDER_COLOR, IUiConstants.WORKSPACE_FORM_BG, IUiConstants.WORKSPACE_FORM_DISABLED_COLOR, null);
         
         // The stub is handed to the workflow. Its lookupItemSelected later routes a choice into
         // updateRow for the item's key.

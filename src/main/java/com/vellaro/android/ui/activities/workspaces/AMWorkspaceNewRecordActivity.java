@@ -15,6 +15,7 @@ import com.vellaro.android.ui.components.workspaces.FormManager;
 import com.vellaro.business.AMUtils;
 import com.vellaro.interfaces.dto.workspaces.CustomListItem;
 import com.vellaro.interfaces.dto.workspaces.FormDataItem;
+import com.vellaro.interfaces.ui.IUiConstants;
 import com.vellaro.interfaces.ui.screens.workspaces.IWorkspaceNewRecordScreen;
 import com.vellaro.interfaces.workflows.IWorkFlow;
 import com.vellaro.interfaces.workflows.WFWorkspace;
@@ -102,7 +103,7 @@ public class AMWorkspaceNewRecordActivity extends AMFormActivity<IWorkspaceNewRe
         message.setValue(workspaceConfig.getCreationConfig().getMessage());
 
         WorkspaceCreationField[] items = workspaceConfig.getCreationConfig().getFields();
-        manager = new FormManager((WFWorkspace) getWF(), form, -657956, Color.WHITE, Color.GRAY, null);
+        manager = new FormManager((WFWorkspace) getWF(), form, IUiConstants.FORM_BORDER_COLOR, Color.WHITE, Color.GRAY, null);
         // Each runner passes the stub so the workflow can report the choice back through the
         // stub's selection callbacks.
         manager.setWorkspaceItemSelectorRunner(new FormManager.IWorkspaceItemSelectorRunner() {

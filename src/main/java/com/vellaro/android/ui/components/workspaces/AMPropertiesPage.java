@@ -1,5 +1,6 @@
 package com.vellaro.android.ui.components.workspaces;
 
+import android.graphics.Color;
 import com.vellaro.android.R;
 import com.vellaro.android.ui.AMScreenManager;
 import com.vellaro.android.ui.activities.workspaces.AMWorkspaceRecordActivity;
@@ -8,6 +9,7 @@ import com.vellaro.business.AMUtils;
 import com.vellaro.interfaces.dto.workspaces.CustomListItem;
 import com.vellaro.interfaces.dto.workspaces.FormDataItem;
 import com.vellaro.interfaces.dto.workspaces.PropertyScreenItem;
+import com.vellaro.interfaces.ui.IUiConstants;
 import com.vellaro.interfaces.workflows.WFWorkspace;
 
 import java.util.Vector;
@@ -36,7 +38,7 @@ public class AMPropertiesPage extends AMBasePropertiesPage {
 	protected void addItems(final PropertyScreenItem[] items) {
 		form = (RoundedForm) this.findViewById(R.id.form);
 		// Any field edit reaches the activity through onDataUpdated.
-		manager = new FormManager((WFWorkspace)((AMWorkspaceRecordActivity)context).getWF(), form, -1997146660, -1996488705, -1, new FormManager.FormRowUpdatedListener()
+		manager = new FormManager((WFWorkspace)((AMWorkspaceRecordActivity)context).getWF(), form, IUiConstants.WORKSPACE_SEMITRANSPARENT_FORM_BORDER_COLOR, IUiConstants.WORKSPACE_SEMITRANSPARENT_FORM_BG, Color.WHITE, new FormManager.FormRowUpdatedListener()
 			{
 				public void onRowUpdated()
 				{
