@@ -15,6 +15,7 @@ import com.vellaro.android.ui.components.workspaces.FormManager;
 import com.vellaro.business.AMUtils;
 import com.vellaro.interfaces.dto.workspaces.CustomListItem;
 import com.vellaro.interfaces.dto.workspaces.FormDataItem;
+import com.vellaro.interfaces.dto.workspaces.WorkspaceEntryDataType;
 import com.vellaro.interfaces.ui.IUiConstants;
 import com.vellaro.interfaces.ui.screens.workspaces.IWorkspaceActionScreen;
 import com.vellaro.interfaces.workflows.IWorkFlow;
@@ -140,7 +141,7 @@ public class AMWorkspaceActionActivity extends AMFormActivity<IWorkspaceActionSc
             }
             
             // Data type 5 defaults to "0" when no value was entered
-            if (item.getDataType() == 5 && value == null)
+            if (item.getDataType() == WorkspaceEntryDataType.FLAG && value == null)
                 manager.getActionData().put(item.getKey(), "0");
         }
         

@@ -15,6 +15,7 @@ import com.vellaro.android.ui.components.workspaces.FormManager;
 import com.vellaro.business.AMUtils;
 import com.vellaro.interfaces.dto.workspaces.CustomListItem;
 import com.vellaro.interfaces.dto.workspaces.FormDataItem;
+import com.vellaro.interfaces.dto.workspaces.WorkspaceEntryDataType;
 import com.vellaro.interfaces.ui.IUiConstants;
 import com.vellaro.interfaces.ui.screens.workspaces.IWorkspaceNewRecordScreen;
 import com.vellaro.interfaces.workflows.IWorkFlow;
@@ -236,7 +237,7 @@ public class AMWorkspaceNewRecordActivity extends AMFormActivity<IWorkspaceNewRe
                 msg += item.getLabel() + " " + getTitle("workflow.workspace.is_compulsory");
             }
             // unset values of data type 5 default to "0"
-            if (item.getDataType() == 5 && value == null) {
+            if (item.getDataType() == WorkspaceEntryDataType.FLAG && value == null) {
                 manager.getActionData().put(item.getKey(), "0");
             }
         }

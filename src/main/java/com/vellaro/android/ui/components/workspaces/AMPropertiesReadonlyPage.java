@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.vellaro.android.R;
 import com.vellaro.android.ui.AMScreenManager;
 import com.vellaro.interfaces.dto.workspaces.PropertyScreenItem;
+import com.vellaro.interfaces.dto.workspaces.WorkspaceEntryDataType;
 import com.vellaro.interfaces.workflows.IWorkFlow;
 
 /**
@@ -49,14 +50,14 @@ public class AMPropertiesReadonlyPage extends AMBasePropertiesPage {
 		switch(item.getDataType()) {
 		// These types get a vertical layout, so long values wrap under the label. Their emails,
 		// links and numbers become clickable.
-		case 8:
-		case 9:
-		case 19:
+		case WorkspaceEntryDataType.PHONE_NUMBER:
+		case WorkspaceEntryDataType.EMAIL:
+		case WorkspaceEntryDataType.URL:
 			itemContainer.setOrientation(LinearLayout.VERTICAL);
 			value.setAutoLinkMask(Linkify.ALL);
 			value.setLinksClickable(true);
 			break;
-		case 5:
+		case WorkspaceEntryDataType.FLAG:
 			// yes/no value
 			IWorkFlow wf = AMScreenManager.INSTANCE.getCurrentWF();
 			// Only the exact text "1" shows as yes. Null or any other text shows as no.

@@ -15,6 +15,9 @@ import com.vellaro.android.ui.components.TextFormRow;
 import com.vellaro.business.AMUtils;
 import com.vellaro.interfaces.LPDebug;
 import com.vellaro.interfaces.dto.workspaces.FormDataItem;
+import com.vellaro.interfaces.dto.workspaces.ViewFilterLinkType;
+import com.vellaro.interfaces.dto.workspaces.WorkspaceEntryDataType;
+import com.vellaro.interfaces.dto.workspaces.WorkspaceGuid;
 import com.vellaro.interfaces.ui.dialogs.IDialogButtonAction;
 import com.vellaro.interfaces.workflows.WFWorkspace;
 
@@ -244,56 +247,56 @@ public final class FormManager {
         // Data type codes. 8, 9 and 19 are plain text rows that differ only in keyboard input
         // type, and 14 to 18 all become workspace rows. Any other code gives no row.
         switch (dataType) {
-            case 0: //Alpha
+            case WorkspaceEntryDataType.TEXT: //Alpha
                 row2Add = addTextRowWithType(item, label, displayValue, InputType.TYPE_CLASS_TEXT);
                 break;
-            case 1: //Number
+            case WorkspaceEntryDataType.NUMBER: //Number
                 row2Add = addNumberRow(item, label, displayValue, false);
                 break;
-            case 2: //date
+            case WorkspaceEntryDataType.DATE_ONLY: //date
                 row2Add = addDateRow(item, label, displayValue);
                 break;
-            case 3: //time
+            case WorkspaceEntryDataType.TIME_ONLY: //time
                 row2Add = addTimeOnlyRow(item, label, displayValue);
                 break;
-            case 4: //date Time
+            case WorkspaceEntryDataType.DATE_TIME: //date Time
                 row2Add = addDateTimeRow(item, label, displayValue);
                 break;
-            case 5: //yes No
+            case WorkspaceEntryDataType.FLAG: //yes No
                 row2Add = addCheckboxRow(item, label, displayValue);
                 break;
-            case 6: //fixed Lookup
+            case WorkspaceEntryDataType.FIXED_LOOKUP: //fixed Lookup
                 row2Add = addFixedLookupRow(item, label, displayValue);
                 break;
-            case 7: //lookup from view
+            case WorkspaceEntryDataType.LOOKUP_FROM_VIEW: //lookup from view
                 row2Add = addLookupFromViewRow(item, label, displayValue);
                 break;
-            case 8:
+            case WorkspaceEntryDataType.PHONE_NUMBER:
                 row2Add = addTextRowWithType(item, label, displayValue, InputType.TYPE_CLASS_PHONE);
                 break;
-            case 9:
+            case WorkspaceEntryDataType.EMAIL:
                 row2Add = addTextRowWithType(item, label, displayValue, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
-            case 10: //Address
+            case WorkspaceEntryDataType.ADDRESS: //Address
                 row2Add = addAddressRow(item, label, displayValue);
                 break;
-            case 11: //Customer
+            case WorkspaceEntryDataType.CUSTOMER: //Customer
                 row2Add = addCustomerRow(item, label, displayValue);
                 break;
-            case 12: //Project
+            case WorkspaceEntryDataType.PROJECT: //Project
                 row2Add = addProjectRow(item, label, displayValue);
                 break;
-            case 13: //Cost centre.
+            case WorkspaceEntryDataType.COST_CENTRE: //Cost centre.
                 row2Add = addCostCentreRow(item, label, displayValue);
                 break;
-            case 14:
-            case 15:
-            case 16:
-            case 17:
-            case 18:
+            case WorkspaceEntryDataType.ACCOUNT:
+            case WorkspaceEntryDataType.CONTACT:
+            case WorkspaceEntryDataType.ACTIVITY:
+            case WorkspaceEntryDataType.OPPORTUNITY:
+            case WorkspaceEntryDataType.CASE:
                 row2Add = addWorkspaceRow(item, label, displayValue);
                 break;
-            case 19:
+            case WorkspaceEntryDataType.URL:
                 row2Add = addTextRowWithType(item, label, displayValue, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 break;
             default:
@@ -830,20 +833,20 @@ private BaseFormRow addCustomerRow(final FormDataItem item, final String label, 
         // Maps each workspace data type to the GUID passed to the workspace item selector. Other
         // types give null.
         switch (dataType) {
-            case 14:
-                ret = "e76e2670-149c-4028-b09c-9f36fc5cbcdf";
+            case WorkspaceEntryDataType.ACCOUNT:
+                ret = WorkspaceGuid.ACCOUNTS;
                 break;
-            case 17:
-                ret = "32e7c164-0a99-441c-9571-b9370773d483";
+            case WorkspaceEntryDataType.OPPORTUNITY:
+                ret = WorkspaceGuid.OPPORTUNITIES;
                 break;
-            case 16:
-                ret = "95cb3d2d-7c97-4f08-883a-6c8245da85b6";
+            case WorkspaceEntryDataType.ACTIVITY:
+                ret = WorkspaceGuid.ACTIVITIES;
                 break;
-            case 18:
-                ret = "b7a06706-3bbb-495a-99fd-f6858593d3d1";
+            case WorkspaceEntryDataType.CASE:
+                ret = WorkspaceGuid.CASES;
                 break;
-            case 15:
-                ret = "1cb9f399-cd78-4708-91da-489846e4b9b3";
+            case WorkspaceEntryDataType.CONTACT:
+                ret = WorkspaceGuid.CONTACTS;
                 break;
             default:                
                 break;
@@ -871,7 +874,7 @@ private BaseFormRow addCustomerRow(final FormDataItem item, final String label, 
             // Rows for every data type except 5 are cast to TextFormRow, so any new row kind must
             // extend it or get its own case here.
             switch (item.getDataType()) {
-                case 5: //yes No
+                case WorkspaceEntryDataType.FLAG: //yes No
                     ((CheckBoxFormRow) row).setChecked("1".equals(value)); 
                     break;
                 default:
@@ -937,13 +940,13 @@ private BaseFormRow addCustomerRow(final FormDataItem item, final String label, 
     private void getLookupItemsForField(final FormDataItem item, final String value) {
         
         // Only view lookups (type 7) build a query. Other types return without calling the runner.
-        if (item.getDataType() == 7) {
+        if (item.getDataType() == WorkspaceEntryDataType.LOOKUP_FROM_VIEW) {
             
             EnquiryListQualifierColumn qual = null; 
 
             // Filter link type 0 filters on the linked qualifier field's value. Any other link
             // type uses the fixed filter value from the view options.
-            if (item.getViewOptions().getFilterLinkType() == 0) {
+            if (item.getViewOptions().getFilterLinkType() == ViewFilterLinkType.FIELD_VALUE) {
 
                 // With no qualifier key there is no filter, and the query returns the whole view.
                 if (item.getQualifierKey() != null && item.getQualifierKey().length() != 0){
