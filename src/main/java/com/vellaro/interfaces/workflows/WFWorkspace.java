@@ -14,6 +14,8 @@ import com.vellaro.interfaces.dto.workspaces.CustomListItem;
 import com.vellaro.interfaces.dto.workspaces.FormDataItem;
 import com.vellaro.interfaces.dto.workspaces.PropertyScreenItem;
 import com.vellaro.interfaces.dto.workspaces.TableViewItem;
+import com.vellaro.interfaces.dto.workspaces.WorkspaceGuid;
+import com.vellaro.interfaces.dto.workspaces.WorkspacePropertyScreenType;
 import com.vellaro.interfaces.services.web.EnquiryWebService;
 import com.vellaro.interfaces.services.web.ProjectManagementWebService;
 import com.vellaro.interfaces.services.web.WebResponse;
@@ -145,23 +147,23 @@ public abstract class WFWorkspace extends IWorkFlow
 	 */
 	public BaseWorkspaceItemsHelper getHelper()
 	{
-		if("e76e2670-149c-4028-b09c-9f36fc5cbcdf".equals(guid))
+		if(WorkspaceGuid.ACCOUNTS.equals(guid))
 		{
 			return screenManager.getStorageService().getAccountItemsHelper();
 		}		
-		if("1cb9f399-cd78-4708-91da-489846e4b9b3".equals(guid))
+		if(WorkspaceGuid.CONTACTS.equals(guid))
 		{
 			return screenManager.getStorageService().getContactItemsHelper();
 		}
-		if("95cb3d2d-7c97-4f08-883a-6c8245da85b6".equals(guid))
+		if(WorkspaceGuid.ACTIVITIES.equals(guid))
 		{
 			return screenManager.getStorageService().getActivityItemsHelper();
 		}
-		if("32e7c164-0a99-441c-9571-b9370773d483".equals(guid))
+		if(WorkspaceGuid.OPPORTUNITIES.equals(guid))
 		{
 			return screenManager.getStorageService().getOpportunityItemsHelper();
 		}
-		if("b7a06706-3bbb-495a-99fd-f6858593d3d1".equals(guid))
+		if(WorkspaceGuid.CASES.equals(guid))
 		{
 			return screenManager.getStorageService().getCaseItemsHelper();
 		}		
@@ -1061,7 +1063,7 @@ public abstract class WFWorkspace extends IWorkFlow
 			switch(page.getType())
 			{
 				// editable properties page
-				case 0:
+				case WorkspacePropertyScreenType.PROPERTIES:
 				{					
 					PropertyScreenItem[] items = new PropertyScreenItem[page.getFields().length];
 					for(int j=0;j<page.getFields().length;j++)
@@ -1105,7 +1107,7 @@ public abstract class WFWorkspace extends IWorkFlow
 					break;
 				}
 				// read-only properties page
-				case 1:
+				case WorkspacePropertyScreenType.PROPERTIES_READONLY:
 				{
 					// Unlike the editable page, this copies only the raw value, not the display
 					// value or the lookup options.
@@ -1139,7 +1141,7 @@ public abstract class WFWorkspace extends IWorkFlow
 					break;
 				}
 				// list page
-				case 2:
+				case WorkspacePropertyScreenType.LIST_VIEW:
 				{
 					IListViewPage listViewPage = createListViewPage();
 					
@@ -1151,7 +1153,7 @@ public abstract class WFWorkspace extends IWorkFlow
 					break;
 				}
 				// table view page
-				case 3:
+				case WorkspacePropertyScreenType.TABLE_VIEW:
 				{
 					ITableViewPage tableViewPage = createTableViewPage();										
 					{
@@ -1215,7 +1217,7 @@ public abstract class WFWorkspace extends IWorkFlow
 					break;
 				}
 				// notes page
-				case 4:
+				case WorkspacePropertyScreenType.NOTES:
 				{
 					INotesPage notesPage = createNotesPage();
 					// With page data, the note text is the first property of the first item.

@@ -13,6 +13,7 @@ import com.vellaro.android.ui.AMMenuItem;
 import com.vellaro.android.ui.AMScreenManager;
 import com.vellaro.interfaces.LPDebug;
 import com.vellaro.interfaces.dto.AMSectionBadges;
+import com.vellaro.interfaces.dto.workspaces.WorkspaceGuid;
 import com.vellaro.interfaces.ui.screens.home.IMenuScreen;
 import com.vellaro.interfaces.workflows.IWorkFlow;
 import com.vellaro.interfaces.workflows.WFHome;
@@ -84,11 +85,11 @@ public class AMMenuActivity extends AMBaseActivity<IMenuScreen> {
 
         // CRM labels come from preferences keyed by workspace id. These ids match the ones the CRM
         // actions pass to runWorkspaceWF.
-        setTVTextFromWGuid(tvAccounts, "e76e2670-149c-4028-b09c-9f36fc5cbcdf");
-        setTVTextFromWGuid(tvContacts, "1cb9f399-cd78-4708-91da-489846e4b9b3");
-        setTVTextFromWGuid(tvActivities, "95cb3d2d-7c97-4f08-883a-6c8245da85b6");
-        setTVTextFromWGuid(tvOpportunities, "32e7c164-0a99-441c-9571-b9370773d483");
-        setTVTextFromWGuid(tvCases, "b7a06706-3bbb-495a-99fd-f6858593d3d1");
+        setTVTextFromWGuid(tvAccounts, WorkspaceGuid.ACCOUNTS);
+        setTVTextFromWGuid(tvContacts, WorkspaceGuid.CONTACTS);
+        setTVTextFromWGuid(tvActivities, WorkspaceGuid.ACTIVITIES);
+        setTVTextFromWGuid(tvOpportunities, WorkspaceGuid.OPPORTUNITIES);
+        setTVTextFromWGuid(tvCases, WorkspaceGuid.CASES);
     }
 
     /**
@@ -460,31 +461,31 @@ public class AMMenuActivity extends AMBaseActivity<IMenuScreen> {
         if(availableFunctions.isCRMWorkspaces()) {
             // Workspace id. It is also the preference key read for tvAccounts in onResume, and the
             // other four CRM actions pair the same way.
-            AMScreenManager.INSTANCE.runWorkspaceWF("e76e2670-149c-4028-b09c-9f36fc5cbcdf");
+            AMScreenManager.INSTANCE.runWorkspaceWF(WorkspaceGuid.ACCOUNTS);
         }
     }
 
     private void actionContacts() {
         if(availableFunctions.isCRMWorkspaces()) {
-            AMScreenManager.INSTANCE.runWorkspaceWF("1cb9f399-cd78-4708-91da-489846e4b9b3");
+            AMScreenManager.INSTANCE.runWorkspaceWF(WorkspaceGuid.CONTACTS);
         }
     }
 
     private void actionActivities() {
         if(availableFunctions.isCRMWorkspaces()) {
-            AMScreenManager.INSTANCE.runWorkspaceWF("95cb3d2d-7c97-4f08-883a-6c8245da85b6");
+            AMScreenManager.INSTANCE.runWorkspaceWF(WorkspaceGuid.ACTIVITIES);
         }
     }
 
     private void actionOpportunities() {
         if(availableFunctions.isCRMWorkspaces()) {
-            AMScreenManager.INSTANCE.runWorkspaceWF("32e7c164-0a99-441c-9571-b9370773d483");
+            AMScreenManager.INSTANCE.runWorkspaceWF(WorkspaceGuid.OPPORTUNITIES);
         }
     }
 
     private void actionCases() {
         if(availableFunctions.isCRMWorkspaces()) {
-            AMScreenManager.INSTANCE.runWorkspaceWF("b7a06706-3bbb-495a-99fd-f6858593d3d1");
+            AMScreenManager.INSTANCE.runWorkspaceWF(WorkspaceGuid.CASES);
         }
     }
 

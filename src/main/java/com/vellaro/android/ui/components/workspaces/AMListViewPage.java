@@ -11,7 +11,9 @@ import com.vellaro.android.ui.activities.workspaces.AMWorkspaceRecordActivity;
 import com.vellaro.android.ui.components.AMArrayAdapter;
 import com.vellaro.android.ui.components.List;
 import com.vellaro.android.ui.components.listitems.workspaces.WorkspaceListItem;
+import com.vellaro.interfaces.dto.workspaces.CustomListDataType;
 import com.vellaro.interfaces.dto.workspaces.CustomListItem;
+import com.vellaro.interfaces.dto.workspaces.WorkspaceGuid;
 import com.vellaro.interfaces.ui.components.workspaces.WorkspaceListItemConfig;
 
 /**
@@ -118,20 +120,20 @@ public class AMListViewPage extends AMScrollablePage {
 		
 		switch(itemType)
 		{
-			case 1:
-				wsGuid = "e76e2670-149c-4028-b09c-9f36fc5cbcdf";
+			case CustomListDataType.ACCOUNT:
+				wsGuid = WorkspaceGuid.ACCOUNTS;
 				break;
-			case 2:
-				wsGuid = "1cb9f399-cd78-4708-91da-489846e4b9b3";
+			case CustomListDataType.CONTACT:
+				wsGuid = WorkspaceGuid.CONTACTS;
 				break;
-			case 3:
-				wsGuid = "95cb3d2d-7c97-4f08-883a-6c8245da85b6";
+			case CustomListDataType.ACTIVITY:
+				wsGuid = WorkspaceGuid.ACTIVITIES;
 				break;
-			case 4:
-				wsGuid = "32e7c164-0a99-441c-9571-b9370773d483";
+			case CustomListDataType.OPPORTUNITY:
+				wsGuid = WorkspaceGuid.OPPORTUNITIES;
 				break;
-			case 5:
-				wsGuid = "b7a06706-3bbb-495a-99fd-f6858593d3d1";
+			case CustomListDataType.CASE:
+				wsGuid = WorkspaceGuid.CASES;
 				break;	
 		}
 		
