@@ -17,7 +17,7 @@ public class WorkspaceUtils {
         CustomListItem[] clItems = new CustomListItem[items.length];
         for (int i = 0; i < items.length; i++) {
             clItems[i] = new CustomListItem();
-            clItems[i].setValue("CSTLI_ID", items[i].getIdentityKey());
+            clItems[i].setValue(CustomListItem.IDENTITY_KEY, items[i].getIdentityKey());
             for (int j = 0; j < items[i].getProperties().length; j++) {
                 clItems[i].setValue(items[i].getProperties()[j].getKey(), items[i].getProperties()[j].getValue());
             }

@@ -30,7 +30,7 @@ public class AMWorkspaceFeatures
 	{
 		// The "__PHONE" value is appended without encoding. ACTION_CALL dials at once, and unlike
 		// sendEmail a failure to start is not caught.
-		Intent callIntent =	new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getValue("__PHONE")));
+		Intent callIntent =	new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getValue(CustomListItem.PHONE_KEY)));
 		context.startActivity(callIntent);
 	}
 
@@ -38,7 +38,7 @@ public class AMWorkspaceFeatures
 	{
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		// "__EMAIL" must be present, since toString is called on it.
-		String[] emailReceivers = new String[] {item.getValue("__EMAIL").toString()};
+		String[] emailReceivers = new String[] {item.getValue(CustomListItem.EMAIL_KEY).toString()};
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, emailReceivers);
 		// The message/rfc822 type limits handlers to mail apps. If none exists, the start fails
 		// and is only printed.

@@ -41,7 +41,7 @@ public class LocationUtils
 	{
 	   // loc must be non-null. "__LAT" and "__LONG" are inserted as their text, unencoded.
 	   return "http://maps.google.com/maps?saddr="+ loc.getLatitude() + "," + loc.getLongitude() 
-	  		+ "&daddr=" + item.getValue("__LAT").toString() + "," + item.getValue("__LONG").toString();
+	  		+ "&daddr=" + item.getValue(CustomListItem.LAT_KEY).toString() + "," + item.getValue(CustomListItem.LONG_KEY).toString();
 	}
 	
 	public static String getMapDirectionsURL(Location loc, String addr)
@@ -71,9 +71,9 @@ public class LocationUtils
 			return null;
 		}
 
-		String lat = item.getValue("__LAT").toString();
-		String lon = item.getValue("__LONG").toString();
-		LPDebug.printMessage("LATITUDE!!!!!!" + item.getValue("__LAT"));
+		String lat = item.getValue(CustomListItem.LAT_KEY).toString();
+		String lon = item.getValue(CustomListItem.LONG_KEY).toString();
+		LPDebug.printMessage("LATITUDE!!!!!!" + item.getValue(CustomListItem.LAT_KEY));
 		LPDebug.printMessage("LATITUDE!" + lat);
 		LPDebug.printMessage("LONGITUDE!" + lon);
 		try
@@ -96,9 +96,9 @@ public class LocationUtils
 			return null;
 		}
 
-		String lat = item.getValue("__LAT").toString();
-		String lon = item.getValue("__LONG").toString();
-		LPDebug.printMessage("LATITUDE!!!!!!" + item.getValue("__LAT"));
+		String lat = item.getValue(CustomListItem.LAT_KEY).toString();
+		String lon = item.getValue(CustomListItem.LONG_KEY).toString();
+		LPDebug.printMessage("LATITUDE!!!!!!" + item.getValue(CustomListItem.LAT_KEY));
 		LPDebug.printMessage("LATITUDE!" + lat);
 		LPDebug.printMessage("LONGITUDE!" + lon);
 		try
@@ -121,10 +121,10 @@ public class LocationUtils
 		}
 
 		float[] results = new float[3];
-		String lat1 = item1.getValue("__LAT").toString();
-		String lon1 = item1.getValue("__LONG").toString();
-		String lat2 = item2.getValue("__LAT").toString();
-		String lon2 = item2.getValue("__LONG").toString();
+		String lat1 = item1.getValue(CustomListItem.LAT_KEY).toString();
+		String lon1 = item1.getValue(CustomListItem.LONG_KEY).toString();
+		String lat2 = item2.getValue(CustomListItem.LAT_KEY).toString();
+		String lon2 = item2.getValue(CustomListItem.LONG_KEY).toString();
 		try
 		{
 			Location.distanceBetween(

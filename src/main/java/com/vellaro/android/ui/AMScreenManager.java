@@ -167,7 +167,7 @@ public class AMScreenManager extends ScreenManager implements LocationListener {
 			i = new Intent((AMApplication)app, ((AMBaseStub)stub).getActivityClass());
 			// The key is incremented before use, so the first stub key is "1". Keys never repeat
 			// while this instance lives.
-			i.putExtra("stubKey", String.valueOf(++key));
+			i.putExtra(AMApplication.STUB_KEY_EXTRA, String.valueOf(++key));
 			if (newTask) {
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
@@ -177,7 +177,7 @@ public class AMScreenManager extends ScreenManager implements LocationListener {
 		
 		// The stub, the map and the intent extra all carry the same key string. The launched
 		// activity can therefore find its stub through getActivityStub.
-		String stubKey = i.getStringExtra("stubKey");
+		String stubKey = i.getStringExtra(AMApplication.STUB_KEY_EXTRA);
 		System.out.println("PUTTING + "+stubKey);
 		
 		AMBaseStub amStub = (AMBaseStub)stub;
@@ -198,7 +198,7 @@ public class AMScreenManager extends ScreenManager implements LocationListener {
 	private String currentScreenKey;
 	
 	public void pushScreen(Intent intent) {
-		String stubKey = intent.getStringExtra("stubKey");
+		String stubKey = intent.getStringExtra(AMApplication.STUB_KEY_EXTRA);
 		
 		// The transition is chosen from this flag. Going back slides in from the left, the menu
 		// activity opens without animation, and every other screen keeps the default animation.

@@ -171,8 +171,8 @@ public class AMWorkspaceWF extends WFWorkspace {
 	protected IBaseDialog createContactChoiceDialog(CustomListItem maintenanceRecord, IDialogButtonAction call, IDialogButtonAction email) {
 		return (DialogWrapper) new CustomAlertDialogBuilder(AMScreenManager.INSTANCE.getCurrentActivity())
 		.setLayout(R.layout.dialog_three_buttons)
-		.setTitle(getTitle("workflow.workspace.contact_colon")+" "+maintenanceRecord.getValue("__CONTACT"))
-		.setPositiveButtonText(getTitle("workflow.workspace.call")+" "+maintenanceRecord.getValue("__PHONE"))
+		.setTitle(getTitle("workflow.workspace.contact_colon")+" "+maintenanceRecord.getValue(CustomListItem.CONTACT_KEY))
+		.setPositiveButtonText(getTitle("workflow.workspace.call")+" "+maintenanceRecord.getValue(CustomListItem.PHONE_KEY))
 		.setPositiveButton(R.id.dialog_button_one, call)
 		.setNegativeButtonText(getTitle("workflow.workspace.email_contact"))
 		.setNegativeButton(R.id.dialog_button_two, email)
@@ -285,8 +285,8 @@ public class AMWorkspaceWF extends WFWorkspace {
 			if(customListItem.hasMappingInfo()){
 				// Values must be numeric strings; parseDouble throws NumberFormatException on bad
 				// text and NullPointerException on null.
-				double latitude = Double.parseDouble((String) customListItem.getValue("__LAT"));
-				double longitude = Double.parseDouble((String) customListItem.getValue("__LONG"));
+				double latitude = Double.parseDouble((String) customListItem.getValue(CustomListItem.LAT_KEY));
+				double longitude = Double.parseDouble((String) customListItem.getValue(CustomListItem.LONG_KEY));
 				MapPoint pnt = new MapPoint(latitude, longitude);
 				filteredList.put(pnt, customListItem);
 
@@ -300,8 +300,8 @@ public class AMWorkspaceWF extends WFWorkspace {
 
 		// The selected item is not checked with hasMappingInfo, so it must carry parseable
 		// coordinates. It also must not be null, because Hashtable rejects null values.
-		double latitude = Double.parseDouble((String) selectedItem.getValue("__LAT"));
-		double longitude = Double.parseDouble((String) selectedItem.getValue("__LONG"));
+		double latitude = Double.parseDouble((String) selectedItem.getValue(CustomListItem.LAT_KEY));
+		double longitude = Double.parseDouble((String) selectedItem.getValue(CustomListItem.LONG_KEY));
 		MapPoint pnt = new MapPoint(latitude, longitude);
 		// The selected item is added last, so it is always on the map even when the cap was
 		// reached. It also replaces any list item stored under the same point.

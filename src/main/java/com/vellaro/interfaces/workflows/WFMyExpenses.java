@@ -273,7 +273,7 @@ public abstract class WFMyExpenses extends WFExpense {
                 // The claim screen opens in approved mode when the status equals "Approved",
                 // ignoring case. Setting viewingClaim routes the document screens back to claim
                 // screens.
-                WFMyExpenses.this.expClaimScreen = WFMyExpenses.this.createExpenseClaimScreen("Approved".equalsIgnoreCase(expense.getStatus()));
+                WFMyExpenses.this.expClaimScreen = WFMyExpenses.this.createExpenseClaimScreen(Expense.STATUS_APPROVED.equalsIgnoreCase(expense.getStatus()));
                 WFMyExpenses.this.viewingClaim = true;
                 WFMyExpenses.this.expClaimScreen.setBackAction(new Runnable() {
                     public void run() {

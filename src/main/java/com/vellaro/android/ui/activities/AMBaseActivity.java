@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.vellaro.android.AMApplication;
 
 import com.vellaro.android.R;
 import com.vellaro.android.ui.AMMenuItem;
@@ -181,7 +182,7 @@ public abstract class AMBaseActivity<T> extends Activity implements IBaseScreen,
 		// common processing for all derived activities
 		//
 		
-		String stubKey = getIntent().getStringExtra("stubKey");
+		String stubKey = getIntent().getStringExtra(AMApplication.STUB_KEY_EXTRA);
 		
 		// An absent or unknown stubKey leaves stub null. The startup activity then builds no
 		// layout. Others build one without a workflow, so every getTitle call returns "".

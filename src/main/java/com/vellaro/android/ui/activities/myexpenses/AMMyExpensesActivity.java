@@ -113,7 +113,7 @@ public class AMMyExpensesActivity extends
 		if (item.getExpense() != null) {
 			// Only the exact status strings "Pending" and "Rejected" allow editing. With a null
 			// expense, the button keeps its previous state.
-			showEdit = "Pending".equals(item.getExpense().getStatus()) || "Rejected".equals(item.getExpense().getStatus());
+			showEdit = Expense.STATUS_PENDING.equals(item.getExpense().getStatus()) || Expense.STATUS_REJECTED.equals(item.getExpense().getStatus());
 			edit.setEnabled(showEdit);
 		}
 	}

@@ -190,8 +190,8 @@ public class AMMapActivity extends FragmentActivity {
 		final IWorkFlow wf = AMScreenManager.INSTANCE.getCurrentWF();
 		new CustomAlertDialogBuilder(AMMapActivity.this)
 				.setLayout(R.layout.dialog_four_buttons)
-				.setTitle(wf.getTitle("workflow.workspace.contact_colon") + " " + item.getValue("__CONTACT"))
-				.setPositiveButtonText(wf.getTitle("workflow.workspace.call") + " " + item.getValue("__PHONE"))
+				.setTitle(wf.getTitle("workflow.workspace.contact_colon") + " " + item.getValue(CustomListItem.CONTACT_KEY))
+				.setPositiveButtonText(wf.getTitle("workflow.workspace.call") + " " + item.getValue(CustomListItem.PHONE_KEY))
 				.setPositiveButton(R.id.dialog_button_one, new IDialogButtonAction() {
 					public void run(Object dialogResultObj) {
 						callContact(item);

@@ -257,7 +257,7 @@ public class AMWorkspaceActionActivity extends AMFormActivity<IWorkspaceActionSc
     }
 
     private void workspaceItemSelected(String key, CustomListItem item) {
-        manager.updateRow(key, item.getIdentityKey(), (String) item.getValue("__DISPLAYTEXT"));
+        manager.updateRow(key, item.getIdentityKey(), (String) item.getValue(CustomListItem.DISPLAY_TEXT_KEY));
     }
     
 	protected Vector<AMMenuItem> getMenuItems() {

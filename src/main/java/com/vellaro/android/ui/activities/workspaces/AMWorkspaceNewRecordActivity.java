@@ -264,7 +264,7 @@ public class AMWorkspaceNewRecordActivity extends AMFormActivity<IWorkspaceNewRe
     public void workspaceItemSelected(String key, CustomListItem item) {
         // The row's display text comes from the item's "__DISPLAYTEXT" value; the stored value is
         // its identity key.
-        manager.updateRow(key, item.getIdentityKey(), (String) item.getValue("__DISPLAYTEXT"));
+        manager.updateRow(key, item.getIdentityKey(), (String) item.getValue(CustomListItem.DISPLAY_TEXT_KEY));
     }
 
     public void setSelectedItemListDataProject(String key, String code, String name) {

@@ -90,7 +90,7 @@ public class MyExpenseListItem implements IListItem {
 	@Override
 	public boolean isOpenable() {
 		// Pending and Rejected expenses are not openable. Any other status, including null, is.
-		return !("Pending".equals(expense.getStatus()) || "Rejected".equals(expense.getStatus()));
+		return !(Expense.STATUS_PENDING.equals(expense.getStatus()) || Expense.STATUS_REJECTED.equals(expense.getStatus()));
 	}
 
 }

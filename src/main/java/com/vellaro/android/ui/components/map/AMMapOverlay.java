@@ -90,11 +90,11 @@ public class AMMapOverlay extends BalloonItemizedOverlay<OverlayItem> {
 				.setLayout(R.layout.dialog_four_buttons)
 				.setTitle(
 						wf.getTitle("workflow.workspace.contact_colon") + " "
-								+ item.getValue("__CONTACT"))
+								+ item.getValue(CustomListItem.CONTACT_KEY))
 				.setPositiveButtonText(
 						wf.getTitle("workflow.workspace.call")
 								+ " "
-								+ item.getValue("__PHONE"))
+								+ item.getValue(CustomListItem.PHONE_KEY))
 				.setPositiveButton(R.id.dialog_button_one, callContactAction)
 				.setNegativeButtonText(
 						wf.getTitle("workflow.workspace.email_contact"))

@@ -13,7 +13,7 @@ public class AMOverlayItem extends OverlayItem {
 			String distanceString) {
 		// The title is the item's __DISPLAYTEXT value and the snippet is the distance text; a
 		// missing display text throws here.
-		super(point, item.getValue("__DISPLAYTEXT").toString(), distanceString);
+		super(point, item.getValue(CustomListItem.DISPLAY_TEXT_KEY).toString(), distanceString);
 		this.item = item;
 	}
 

@@ -121,7 +121,7 @@ public class AMPropertiesPage extends AMBasePropertiesPage {
 	 * entry as the shown text.
 	 */
 	public void workspaceItemSelected(String key, CustomListItem item) {
-		manager.updateRow(key, item.getIdentityKey(), (String) item.getValue("__DISPLAYTEXT"));
+		manager.updateRow(key, item.getIdentityKey(), (String) item.getValue(CustomListItem.DISPLAY_TEXT_KEY));
 	}
 
 	/**
