@@ -105,17 +105,6 @@ public class AMPropertiesPage extends AMBasePropertiesPage {
 		manager.fillForm(formItems);
 	}
 
-	private void addItem(PropertyScreenItem item) {
-		FormDataItem[] formItems = new FormDataItem[items.length];
-		
-		for(int i = 0; i < items.length; i++) {
-			PropertyScreenItem pItem = items[i];
-			formItems[i] = pItem.convertToFormDataItem();
-		}
-		
-		manager.fillForm(formItems);
-	}
-
 	/**
 	 * The row identified by key takes the item's identity key as its value and its "__DISPLAYTEXT"
 	 * entry as the shown text.
