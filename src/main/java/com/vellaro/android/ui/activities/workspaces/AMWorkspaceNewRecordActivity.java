@@ -210,8 +210,7 @@ public class AMWorkspaceNewRecordActivity extends AMFormActivity<IWorkspaceNewRe
                     }
                 }, 200);
 
-                WorkspaceCreationData data = getCreationData();
-                actionSubmit(data);
+                actionSubmit();
             }
         });
 
@@ -249,7 +248,7 @@ public class AMWorkspaceNewRecordActivity extends AMFormActivity<IWorkspaceNewRe
      * Submits only when validation passes; otherwise the collected messages are shown in an alert
      * and nothing is sent.
      */
-    private void actionSubmit(WorkspaceCreationData data) {
+    private void actionSubmit() {
         String validation = getValidationMessage();
         if (validation == null)
             ((WFWorkspace) getWF()).submitNewEntity(getCreationData());
@@ -296,8 +295,7 @@ public class AMWorkspaceNewRecordActivity extends AMFormActivity<IWorkspaceNewRe
 
             @Override
             public void run() {
-                WorkspaceCreationData data = getCreationData();
-                actionSubmit(data);
+                actionSubmit();
             }
         });
 
