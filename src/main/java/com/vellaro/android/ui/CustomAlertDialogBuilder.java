@@ -73,8 +73,8 @@ public class CustomAlertDialogBuilder extends AlertDialog.Builder {
 	public CustomAlertDialogBuilder setView(View view) {
 		super.setView(view);
 		rootView = view;
-		// Either lookup gives null when the layout lacks that id. A missing message view is then
-		// skipped while preparing.
+		// Either lookup gives null when the layout lacks that id. A missing title or message view is
+		// then skipped while preparing.
 		titleView = (TextView) view.findViewById(R.id.dialog_title);
 		messageView = (TextView) view.findViewById(R.id.dialog_message);
 		return this;

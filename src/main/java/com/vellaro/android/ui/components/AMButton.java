@@ -26,7 +26,7 @@ public class AMButton extends Button {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             long time = System.currentTimeMillis();
 
-            // Ignore releases that come within a second of the last accepted one
+            // A release within a second of the last accepted one goes on as a cancel: no click
             if (lastPressed == -1 || (time - lastPressed > 1000)) {
                 lastPressed = time;
                 ret = super.onTouchEvent(event);

@@ -5,8 +5,8 @@ import org.obverex.ACEMeasurementsTypesResponse;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Builds an ACEMeasurementsTypesResponse from the measurementTypes list, using one
- * ACEMeasurementTypeConverter per item.
+ * Builds an ACEMeasurementsTypesResponse from the result, the message and the measurementTypes
+ * list, using one ACEMeasurementTypeConverter per item.
  */
 public final class ACEMeasurementsTypesResponseConverter extends SoapConverter {
 

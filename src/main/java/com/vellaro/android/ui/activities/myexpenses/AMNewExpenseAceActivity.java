@@ -108,7 +108,8 @@ public class AMNewExpenseAceActivity extends AMFormActivity<INewExpenseACEScreen
 
             String date = line.getACEConsumptionDate();
 
-            // An empty consumption date is filled from the expense date and stored on the line.
+            // An empty consumption date is filled from the expense date, or today when there is none,
+            // and stored on the line.
             // Later refreshes then keep that value even if the expense date changes.
             if (date == null || date.length() == 0) {
 

@@ -355,7 +355,7 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 			@Override
 			public void run(Object dialogResult) {
 				// A manually typed VAT overrides the rate-based split until another VAT rate is
-				// picked.
+				// picked or the receipt is unticked.
 				tempVat = vatRow.getDoubleValue();
 				recalculateVatAndGross();
 				refreshFields();
@@ -783,7 +783,8 @@ public class AMNewExpenseDetailsLineActivity extends AMFormActivity<INewExpenseL
 	
 	private void receiptChanged() {
 		// A checked receipt restores the type's default VAT code and rate. An unchecked receipt
-		// sets code "0" and rate 0. In both cases VAT and gross are then recomputed.
+		// sets code "0" and rate 0 and drops a typed VAT. In both cases VAT and gross are then
+		// recomputed.
 		if (vatReceiptRow.isChecked()) {
 			line.setReceiptAttached(1);
 			line.setVatCode(typeSettings.getDefaultVatCode());

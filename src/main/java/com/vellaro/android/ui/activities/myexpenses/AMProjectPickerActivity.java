@@ -25,7 +25,7 @@ public class AMProjectPickerActivity extends AMListActivity<IProjectPickerScreen
 {
 	/**
 	 * The last built picker, through which Stub.setData rebuilds the visible screen. It stays null
-	 * until the first buildLayout completes.
+	 * until the first buildLayout completes, and is cleared again when that picker is destroyed.
 	 */
 	static AMProjectPickerActivity instance;
 	

@@ -685,9 +685,9 @@ public class WheelScroller extends View implements GestureDetector.OnGestureList
         int oldCurrent = current;
         // смотрим, в какой части экрана произошло касание
         if (e.getY() > this.getHeight() / 2) {
-            // Half an item is subtracted before dividing, so only taps past the current item's
-            // edge move the selection. With height 300 and itemHeight 40, y=210 gives
-            // (210-150-20)/40 = 1.
+            // The tap's distance from the centre is turned into dp, then half an item is subtracted
+            // before dividing, so only taps past the current item's edge move the selection. With
+            // height 300, density 1 and itemHeight 40, y=210 gives (210-150-20)/40 = 1.
             current += (int) ((e.getY() - this.getHeight() / 2) / scale - itemHeight / 2) / itemHeight;
         } else {
             current += (int) ((e.getY() - this.getHeight() / 2) / scale + itemHeight / 2) / itemHeight;
