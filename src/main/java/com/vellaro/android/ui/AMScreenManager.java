@@ -334,18 +334,23 @@ public class AMScreenManager extends ScreenManager implements LocationListener {
 			
 			@Override
 			public void run() {
-				if (dialog != null) {
-					try {
-						LPDebug.printMessage("ScreenManager | closeBusyDialog( before )");
-						((Dialog)dialog).dismiss();
-					} catch (Exception e) {
-					} finally {
-						LPDebug.printMessage("ScreenManager | closeBusyDialog( after )");
-					}
-					dialog = null;
-				}
+				dismissBusyDialog();
 			}
 		});
+	}
+	
+	/** Dismisses the busy dialog, if one is set; a failing dismiss is ignored. Runs on the UI thread. */
+	private void dismissBusyDialog() {
+		if (dialog != null) {
+			try {
+				LPDebug.printMessage("ScreenManager | closeBusyDialog( before )");
+				((Dialog)dialog).dismiss();
+			} catch (Exception e) {
+			} finally {
+				LPDebug.printMessage("ScreenManager | closeBusyDialog( after )");
+			}
+			dialog = null;
+		}
 	}
 	
 	@Override
@@ -356,14 +361,7 @@ public class AMScreenManager extends ScreenManager implements LocationListener {
 			@Override
 			public void run() {
 				if (dialog != null && dialog.getDialogId() == id) {
-					try {
-						LPDebug.printMessage("ScreenManager | closeBusyDialog( before )");
-						((Dialog)dialog).dismiss();
-					} catch (Exception e) {
-					} finally {
-						LPDebug.printMessage("ScreenManager | closeBusyDialog( after )");
-					}
-					dialog = null;
+					dismissBusyDialog();
 				}
 			}
 		});
@@ -398,16 +396,7 @@ public class AMScreenManager extends ScreenManager implements LocationListener {
 			public void run() {
 				// Only one busy dialog is kept. Any previous one is dismissed first, and a failing
 				// dismiss is ignored so it cannot block the new dialog.
-				if (dialog != null) {
-					try {
-						LPDebug.printMessage("ScreenManager | closeBusyDialog( before )");
-						((Dialog)dialog).dismiss();
-					} catch (Exception e) {
-					} finally {
-						LPDebug.printMessage("ScreenManager | closeBusyDialog( after )");
-					}
-					dialog = null;
-				}
+				dismissBusyDialog();
 				
 				LPDebug.printMessage("ScreenManager | showBusyDialog( before ) "+message);
 
@@ -464,16 +453,7 @@ public class AMScreenManager extends ScreenManager implements LocationListener {
 			
 			@Override
 			public void run() {
-				if (dialog != null) {
-					try {
-						LPDebug.printMessage("ScreenManager | closeBusyDialog( before )");
-						((Dialog)dialog).dismiss();
-					} catch (Exception e) {
-					} finally {
-						LPDebug.printMessage("ScreenManager | closeBusyDialog( after )");
-					}
-					dialog = null;
-				}
+				dismissBusyDialog();
 				
 				new CustomAlertDialogBuilder(currentActivity)
 				.setLayout(R.layout.dialog_one_button)
