@@ -26,6 +26,15 @@ public class ClaimEntryTest extends MyExpensesTestBase {
         app.waitFor(AMNewExpenseActivity.class);
     }
 
+    /** Opens the first line of the claim's lines for editing. */
+    private void editFirstLine(String expenseNo) {
+        edit(expenseNo);
+        app.tap("1 expense lines");
+        app.waitFor(AMNewExpenseDetailsActivity.class);
+        app.tapArrow(app.row(0));
+        app.waitFor(AMNewExpenseDetailsLineActivity.class);
+    }
+
     @Test
     public void rejectedClaimShowsItsReasonAndSavesNewDateAndReference() {
         openList();
@@ -80,13 +89,8 @@ public class ClaimEntryTest extends MyExpensesTestBase {
     @Test
     public void linesOpenDeleteAndUndeleteAndADeletedLineLeavesTheStoreOnSave() {
         openList();
-        edit("E2001");
-        app.tap("1 expense lines");
-        app.waitFor(AMNewExpenseDetailsActivity.class);
-
         // open the stored line: its values, and the Docs button of an edited line
-        app.tapArrow(app.row(0));
-        app.waitFor(AMNewExpenseDetailsLineActivity.class);
+        editFirstLine("E2001");
         assertEquals("Lunch with the project team", value("Description:"));
         assertEquals("36.00", value("Gross:"));
         assertEquals("MEALS", value("Analysis:"));
@@ -138,11 +142,7 @@ public class ClaimEntryTest extends MyExpensesTestBase {
         Store.set(lines("E2001").get(0), "userFlag1", "1");
         Store.set(lines("E2001").get(0), "gross_C", "36.00");
         openList();
-        edit("E2001");
-        app.tap("1 expense lines");
-        app.waitFor(AMNewExpenseDetailsActivity.class);
-        app.tapArrow(app.row(0));
-        app.waitFor(AMNewExpenseDetailsLineActivity.class);
+        editFirstLine("E2001");
         enter("Description:", "Lunch with the project leads");
         app.clickText("Save");
         app.waitFor(AMNewExpenseDetailsActivity.class);

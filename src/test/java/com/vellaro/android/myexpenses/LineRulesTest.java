@@ -28,6 +28,14 @@ public class LineRulesTest extends MyExpensesTestBase {
         addLine();
     }
 
+    /** A new Subsistence line with the VAT receipt ticked. */
+    private void newSubsistenceLineWithReceipt() {
+        newLine();
+        app.tap("Type:");
+        pick("Subsistence");
+        app.tap("VAT receipt:");
+    }
+
     private void addLine() {
         app.clickText("Add");
         app.waitFor(AMNewExpenseDetailsLineActivity.class);
@@ -114,11 +122,8 @@ public class LineRulesTest extends MyExpensesTestBase {
 
     @Test
     public void amountsFollowTheEntryTypeOfTheExpenseType() {
-        newLine();
         // 0: gross typed, split by the VAT rate; a typed VAT replaces the split
-        app.tap("Type:");
-        pick("Subsistence");
-        app.tap("VAT receipt:");
+        newSubsistenceLineWithReceipt();
         assertEquals("S - 20.00%", value("VAT code:"));
         enter("Gross:", "120");
         assertEquals("100.00", value("Net:"));
@@ -168,10 +173,7 @@ public class LineRulesTest extends MyExpensesTestBase {
     @Test
     public void fixedVatCodeKeepsTheTypesRate() {
         Store.set(type("MEALS"), "VATCodeEnabled", "false");
-        newLine();
-        app.tap("Type:");
-        pick("Subsistence");
-        app.tap("VAT receipt:");
+        newSubsistenceLineWithReceipt();
         assertEquals("S - 20.00%", value("VAT code:"));
         enter("Gross:", "120");
         assertEquals("20.00", value("VAT:"));
