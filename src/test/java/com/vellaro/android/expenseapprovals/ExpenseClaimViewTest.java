@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.vellaro.android.AMApplication;
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseClaimActivity;
 import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseDetailsActivity;
@@ -13,6 +15,7 @@ import com.vellaro.android.ui.activities.expenseapprovals.AMExpenseDetailsLineAc
 import com.vellaro.android.ui.components.TextFormRow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Real text layout, so a long line description is ellipsized as on a phone. */
@@ -27,6 +30,10 @@ public class ExpenseClaimViewTest extends ApprovalsTestBase {
         for (String text : new String[] { "E1001", "JSMITH", "John Smith", "02/11/2026", "£168.00", "2 detail lines" }) {
             assertTrue(text + " in " + app.texts(), app.texts().contains(text));
         }
+
+        // brought back in a new process, whose screen manager no longer holds its stub, the claim closes
+        Intent reopened = new Intent(app.current().getIntent()).putExtra(AMApplication.STUB_KEY_EXTRA, "0");
+        assertTrue(Robolectric.buildActivity(AMExpenseClaimActivity.class, reopened).create().get().isFinishing());
     }
 
     @Test

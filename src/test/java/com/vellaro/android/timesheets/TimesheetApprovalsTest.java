@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vellaro.android.AMApplication;
 import com.vellaro.android.AppTestBase;
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.AMMenuActivity;
@@ -20,6 +22,7 @@ import com.vellaro.android.ui.components.wheelscroller.ScrollerControl;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.w3c.dom.Element;
 
 import stubserver.Store;
@@ -44,6 +47,10 @@ public class TimesheetApprovalsTest extends AppTestBase {
         app.waitFor(() -> app.rowCount() == 2);
         assertTrue(app.rowText(0).contains("TS1001"));
         assertTrue(app.rowText(1).contains("TS1002"));
+
+        // brought back in a new process without its stub, the list closes without a layout
+        Intent reopened = new Intent(app.current().getIntent()).putExtra(AMApplication.STUB_KEY_EXTRA, "0");
+        assertTrue(Robolectric.buildActivity(AMTimesheetApprovalsActivity.class, reopened).create().destroy().get().isFinishing());
     }
 
     @Test

@@ -185,7 +185,7 @@ public abstract class AMBaseActivity<T> extends Activity implements IBaseScreen,
 		String stubKey = getIntent().getStringExtra(AMApplication.STUB_KEY_EXTRA);
 		
 		// An absent or unknown stubKey leaves stub null. The startup activity then builds no
-		// layout. Others build one without a workflow, so every getTitle call returns "".
+		// layout. Others, e.g. brought back after the process ended, have no workflow and close.
 		T stub = (T) AMScreenManager.INSTANCE.getActivityStub(stubKey);
 		if (stub != null) {
 			// take parent WF from stub
@@ -198,7 +198,7 @@ public abstract class AMBaseActivity<T> extends Activity implements IBaseScreen,
 			if (this instanceof AMStartupActivity) {
 				// skip this for startup activity
 			} else {
-				buildLayout();
+				finish();
 			}	
 			
 		}

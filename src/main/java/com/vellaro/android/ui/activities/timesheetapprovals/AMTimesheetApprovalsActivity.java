@@ -200,8 +200,9 @@ public class AMTimesheetApprovalsActivity extends AMListActivity<ITimesheetAppro
 
 	@Override
 	protected void onDestroy() {
-		// Unlinks the list from search before the base teardown.
-		search.setList(null);
+		// Unlinks the list from search before the base teardown; a screen closed without a layout has none.
+		if (search != null)
+			search.setList(null);
 		super.onDestroy();
 	}
 
