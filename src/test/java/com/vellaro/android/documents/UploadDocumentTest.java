@@ -36,27 +36,31 @@ public class UploadDocumentTest extends DocumentsTestBase {
         app.clickText(source);
     }
 
-    /** Writes an image's content to the file of its media store row. */
-    private static void writeMedia(Uri image, byte[] content) throws Exception {
+    /** Writes an image's content to the file of its media store row, and returns that file. */
+    private static File writeMedia(Uri image, byte[] content) throws Exception {
         Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(image, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
         row.moveToFirst();
-        Files.write(new File(row.getString(0)).toPath(), content);
+        File file = new File(row.getString(0));
+        Files.write(file.toPath(), content);
         row.close();
+        return file;
+    }
+
+    /** Camera from the claim's documents; the camera app writes its photo to the media store row it was given. */
+    private File takePhoto() throws Exception {
+        openClaimDocuments();
+        chooseSource("Camera");
+        Activity camera = app.waitFor(AMCameraActivity.class);
+        Intent capture = lastExternal(MediaStore.ACTION_IMAGE_CAPTURE);
+        File photo = writeMedia(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), PHOTO);
+        answer(camera, capture, Activity.RESULT_OK, null);
+        app.waitFor(AMUploadDocumentDetailsActivity.class);
+        return photo;
     }
 
     @Test
     public void cameraPhotoIsUploadedAndListed() throws Exception {
-        openClaimDocuments();
-        chooseSource("Camera");
-        Activity camera = app.waitFor(AMCameraActivity.class);
-
-        // the camera app writes its photo to the media store row it was given
-        Intent capture = lastExternal(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeMedia(output, PHOTO);
-        answer(camera, capture, Activity.RESULT_OK, null);
-
-        app.waitFor(AMUploadDocumentDetailsActivity.class);
+        takePhoto();
         String name = app.<EditText>view(R.id.upload_document_filename).getText().toString();
         assertTrue(name, name.matches("EXHE1001_\\d{14}\\.jpg"));
         app.type(R.id.upload_document_description, "Taxi receipt");
@@ -66,6 +70,15 @@ public class UploadDocumentTest extends DocumentsTestBase {
         app.waitFor(() -> rows().contains(name + " | Description: Taxi receipt"));
         assertEquals(Arrays.asList("E1001_summary.png", "E1001_mileage_log.pdf", name), storedNames("EXH", CLAIM));
         assertArrayEquals(PHOTO, storedContent(name));
+    }
+
+    @Test
+    public void photoDeletedBeforeUploadIsReportedAndNothingIsStored() throws Exception {
+        File photo = takePhoto();
+        assertTrue(photo.delete());
+        app.click(R.id.header_btn_right);
+        app.waitFor(() -> app.shows(photo.getPath()));
+        assertEquals(Arrays.asList("E1001_summary.png", "E1001_mileage_log.pdf"), storedNames("EXH", CLAIM));
     }
 
     @Test

@@ -131,8 +131,7 @@ public class DocumentWebService extends BaseWebService {
 	
 	/**
 	 * The file at fullpath is encoded into a scratch file, read back as a string and sent as
-	 * DocumentBinary. On an IOException, DocumentBinary is left out but the request is still sent
-	 * with the other four parameters.
+	 * DocumentBinary. On an IOException no request is sent and the failure carries its message.
 	 */
 	public WebResponse uploadDocument(String recordType, String recordID, String filename, String description, String fullpath){
 		Hashtable params = new Hashtable(); 
@@ -176,6 +175,9 @@ public class DocumentWebService extends BaseWebService {
 			params.put("DocumentBinary", encodedFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+			// nothing is sent without the document; the response stays a failure
+			response.setMessage(e.getMessage());
+			return response;
 		} finally {
 			if (in!=null) {
 				try {
@@ -186,7 +188,6 @@ public class DocumentWebService extends BaseWebService {
 			}
 		}
 
-		// Reached even when encoding failed.
 		SoapObject result = connector.executeRequest(this, 	METHOD_UPLOAD_DOC,	ACTION_DOC, params);
 		if(result!=null){
 			StringResponseConverter converter = new StringResponseConverter();
