@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.vellaro.android.R;
@@ -18,7 +17,6 @@ import com.vellaro.interfaces.dto.docs.SavedDocument;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -72,9 +70,7 @@ public class DocumentActionsTest extends DocumentsTestBase {
         Activity email = app.waitFor(AMEmailDocumentActivity.class);
         Intent send = lastExternal(Intent.ACTION_SEND);
         assertEquals("image/*", send.getType());
-        Uri attached = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(new File(email.getFilesDir(), "E1001_summary.png"), new File(attached.getPath()));
-        assertArrayEquals(storedContent("E1001_summary.png"), Files.readAllBytes(new File(attached.getPath()).toPath()));
+        assertArrayEquals(storedContent("E1001_summary.png"), attachment(send));
 
         answer(email, send, Activity.RESULT_OK, null);
         app.waitFor(AMExpenseApprovalsDocumentActivity.class);

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.vellaro.android.AppDriver;
@@ -28,8 +31,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.w3c.dom.Element;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -60,6 +66,14 @@ abstract class DocumentsTestBase extends AppTestBase {
     public void deviceWithStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** FileProvider keeps the folders it lends for the life of the process; each test's app has its own. */
+    @Before
+    public void freshDocumentProvider() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Signs in, opens claim E1001 from the expense approvals list and taps Docs. */
@@ -166,6 +180,16 @@ abstract class DocumentsTestBase extends AppTestBase {
             }
         }
         return out;
+    }
+
+    /** The attachment of a send request, read as the receiving app reads it: through a content URI it was granted. */
+    static byte[] attachment(Intent send) throws Exception {
+        Uri attached = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ContentResolver.SCHEME_CONTENT, attached.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(attached)) {
+            return in.readAllBytes();
+        }
     }
 
     /** The stand-in's content of the named document. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.vellaro.android.R;
 import com.vellaro.android.ui.activities.docs.AMEmailDocumentActivity;
@@ -16,7 +15,6 @@ import com.vellaro.android.ui.activities.saveddocs.AMSavedDocumentListActivity;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -59,8 +57,7 @@ public class SavedDocumentsTest extends DocumentsTestBase {
         app.click(R.id.header_btn_right);
         Activity email = app.waitFor(AMEmailDocumentActivity.class);
         Intent send = lastExternal(Intent.ACTION_SEND);
-        Uri attached = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertArrayEquals(Files.readAllBytes(savedFile("E1001_summary.png").toPath()), Files.readAllBytes(new File(attached.getPath()).toPath()));
+        assertArrayEquals(Files.readAllBytes(savedFile("E1001_summary.png").toPath()), attachment(send));
         answer(email, send, Activity.RESULT_OK, null);
         app.waitFor(AMSavedDocumentActivity.class);
 

@@ -2,6 +2,7 @@ package com.vellaro.android.ui.activities.docs;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.vellaro.android.ui.activities.AMBaseActivity;
 import com.vellaro.android.ui.activities.AMBaseStub;
@@ -21,6 +22,7 @@ public class AMEmailDocumentActivity extends AMBaseActivity<IBaseScreen> {
 	
 	private static final int EMAIL_CODE = 1;
 	private static final String EMAIL_TYPE = "image/*";
+	private static final String DOCUMENT_AUTHORITY = "com.vellaro.android.documents";
 	
 	@Override
 	protected void buildLayout() {
@@ -33,8 +35,10 @@ public class AMEmailDocumentActivity extends AMBaseActivity<IBaseScreen> {
 	    // The attachment is the file in the app's files directory named after the document, so
 	    // that file must exist before this screen starts.
 	    File file =  new File(new StringBuilder(getFilesDir().getAbsolutePath()).append(File.separator).append(info.getName()).toString());
-	    Uri uri = Uri.fromFile(file);
+	    // A content URI with a read grant, as the receiving app cannot open this app's files itself
+	    Uri uri = FileProvider.getUriForFile(this, DOCUMENT_AUTHORITY, file);
 	    i.putExtra(Intent.EXTRA_STREAM, uri); 
+	    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	    
 	    startActivityForResult(i, EMAIL_CODE);  
 	}
